@@ -1,0 +1,21 @@
+package com.teltavo.shadehitechlauncher;
+
+import android.view.View;
+
+class HideViewClickListener implements View.OnClickListener
+{
+	final MainActivity activity;
+
+	HideViewClickListener(MainActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		// Hides the shared message layout whichever view was tapped. GONE also frees its layout
+		// space.
+		LauncherViews.messageLayout.setVisibility(View.GONE);
+	}
+}

@@ -1,0 +1,18 @@
+package com.teltavo.shadehitechlauncher.clicklisteners;
+
+import com.teltavo.shadehitechlauncher.AppInfo;
+
+import java.text.Collator;
+import java.util.Comparator;
+
+class AppNameComparator implements Comparator<AppInfo> {
+    private final Collator collator = Collator.getInstance();
+
+    /**
+     * Orders by category, not by label, using the default-locale collator.
+     */
+    public int compare(AppInfo appInfo, AppInfo appInfo2) {
+        return this.collator.compare(appInfo.getCategory(), appInfo2.getCategory());
+    }
+
+}

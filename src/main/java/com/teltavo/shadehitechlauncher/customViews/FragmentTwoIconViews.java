@@ -1,0 +1,153 @@
+package com.teltavo.shadehitechlauncher.customViews;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import com.teltavo.shadehitechlauncher.MainActivity;
+
+//Draws themed rings with four pointers; the drawing is cached in a bitmap after the first pass
+public class FragmentTwoIconViews extends LinearLayout {
+  Paint bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+  Bitmap cachedBitmap = null;
+  Canvas cacheCanvas = null;
+  RectF arcBounds;
+  Paint arcPaint;
+  Path iconPath;
+
+  public FragmentTwoIconViews(Context context, AttributeSet attrs, int defStyle) {
+    super(context, attrs, defStyle);
+  }
+
+  public FragmentTwoIconViews(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  /**
+   * Only this constructor sets the drawing fields, but onDraw recreates them, so XML-inflated
+   * views draw as well.
+   */
+  public FragmentTwoIconViews(Context context) {
+    super(context);
+    arcBounds = new RectF();
+    arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    iconPath = new Path();
+  }
+
+  @Override
+  protected void onDraw(Canvas canvas) {
+    super.onDraw(canvas);
+    int width = getWidth();
+    int height = getHeight();
+    // With width 400 and height 400, side is 10, the centre is (200, 200) and the pointer radius
+    // side_dash_V is 180.
+    int side = width / 40;
+    int side_center = width / 2;
+    int side_center_H = height / 2;
+
+    int side_dash_V = 0;
+    // The pointer radius follows the shorter side, so the pointer tips stay within the view.
+    if (height < width) {
+      side_dash_V = side_center_H - side * 2;
+    } else {
+      side_dash_V = side_center - side * 2;
+    }
+    // Built once at the first draw's size and theme colour, and later draws reuse the bitmap. A
+    // zero width or height makes createBitmap throw.
+    if (cachedBitmap == null) {
+      cachedBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+      cacheCanvas = new Canvas(cachedBitmap);
+      cacheCanvas.drawColor(0x00000000, PorterDuff.Mode.CLEAR);
+      arcBounds = new RectF();
+      arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+      iconPath = new Path();
+      arcPaint.setStrokeWidth(side / 2);
+      arcPaint.setStyle(Paint.Style.STROKE);
+      arcPaint.setColor(Color.parseColor("#" + MainActivity.themeColor));
+      // drawArc measures degrees clockwise from 3 o'clock with y pointing down, so these 60° arcs
+      // centre on the top (270), right, bottom and left.
+      arcBounds.set(side, side, width - side, height - side);
+      cacheCanvas.drawArc(arcBounds, 240, 60, false, arcPaint);
+      cacheCanvas.drawArc(arcBounds, -30, 60, false, arcPaint);
+      cacheCanvas.drawArc(arcBounds, 60, 60, false, arcPaint);
+      cacheCanvas.drawArc(arcBounds, 150, 60, false, arcPaint);
+      // second arc
+      arcPaint.setStrokeWidth(side / 5);
+      arcBounds.set(side * 2, side * 2, width - side * 2, height - side * 2);
+      // 80° arcs centred on the diagonals at 315, 45, 135 and 225 degrees.
+      cacheCanvas.drawArc(arcBounds, 275, 80, false, arcPaint);
+      cacheCanvas.drawArc(arcBounds, 5, 80, false, arcPaint);
+      cacheCanvas.drawArc(arcBounds, 95, 80, false, arcPaint);
+      cacheCanvas.drawArc(arcBounds, 185, 80, false, arcPaint);
+      // third arc
+      arcPaint.setStrokeWidth(side - side / 4);
+      arcBounds.set(side * 3, side * 3, width - side * 3, height - side * 3);
+      // 40° arcs back on the four axes, narrower than the outer ring.
+      cacheCanvas.drawArc(arcBounds, 250, 40, false, arcPaint);
+      cacheCanvas.drawArc(arcBounds, -20, 40, false, arcPaint);
+      cacheCanvas.drawArc(arcBounds, 70, 40, false, arcPaint);
+      cacheCanvas.drawArc(arcBounds, 160, 40, false, arcPaint);
+      // triangle
+      iconPath.reset();
+      // Each pointer is a filled triangle. Its base sits on the radius at ±5° around its axis
+      // (265° and 275° here, in radians), and its tip points 6*side toward the centre.
+      arcPaint.setStrokeWidth(side / 4);
+      arcPaint.setStyle(Paint.Style.FILL);
+      iconPath.moveTo(
+          (float) (side_center + side_dash_V * Math.cos(4.625122517784973)),
+          (float) (side_center_H + side_dash_V * Math.sin(4.625122517784973)));
+      iconPath.lineTo(side_center, side_center_H - side_dash_V + side * 6);
+      iconPath.lineTo(
+          (float) (side_center + side_dash_V * Math.cos(4.799655442984406)),
+          (float) (side_center_H + side_dash_V * Math.sin(4.799655442984406)));
+      cacheCanvas.drawPath(iconPath, arcPaint);
+      // triangle2
+      iconPath.reset();
+      arcPaint.setStrokeWidth(side / 4);
+      arcPaint.setStyle(Paint.Style.FILL);
+      iconPath.moveTo(
+          (float) (side_center + side_dash_V * Math.cos(-0.08726646259971647)),
+          (float) (side_center_H + side_dash_V * Math.sin(-0.08726646259971647)));
+      iconPath.lineTo(side_center + side_dash_V - side * 6, side_center_H);
+      iconPath.lineTo(
+          (float) (side_center + side_dash_V * Math.cos(0.08726646259971647)),
+          (float) (side_center_H + side_dash_V * Math.sin(0.08726646259971647)));
+      cacheCanvas.drawPath(iconPath, arcPaint);
+      // triangle3
+      iconPath.reset();
+      arcPaint.setStrokeWidth(side / 4);
+      arcPaint.setStyle(Paint.Style.FILL);
+      iconPath.moveTo(
+          (float) (side_center + side_dash_V * Math.cos(1.4835298641951802)),
+          (float) (side_center_H + side_dash_V * Math.sin(1.4835298641951802)));
+      iconPath.lineTo(side_center, side_center_H + side_dash_V - side * 6);
+      iconPath.lineTo(
+          (float) (side_center + side_dash_V * Math.cos(1.6580627893946132)),
+          (float) (side_center_H + side_dash_V * Math.sin(1.6580627893946132)));
+      cacheCanvas.drawPath(iconPath, arcPaint);
+      // triangle4
+      iconPath.reset();
+      arcPaint.setStrokeWidth(side / 4);
+      arcPaint.setStyle(Paint.Style.FILL);
+      iconPath.moveTo(
+          (float) (side_center + side_dash_V * Math.cos(3.0543261909900763)),
+          (float) (side_center_H + side_dash_V * Math.sin(3.0543261909900763)));
+      iconPath.lineTo(side_center - side_dash_V + side * 6, side_center_H);
+      iconPath.lineTo(
+          (float) (side_center + side_dash_V * Math.cos(3.2288591161895095)),
+          (float) (side_center_H + side_dash_V * Math.sin(3.2288591161895095)));
+      cacheCanvas.drawPath(iconPath, arcPaint);
+
+      canvas.drawBitmap(cachedBitmap, 0, 0, bitmapPaint);
+    } else {
+      canvas.drawBitmap(cachedBitmap, 0, 0, bitmapPaint);
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package com.teltavo.shadehitechlauncher.customViews;
+
+import android.view.View;
+
+import com.teltavo.shadehitechlauncher.MainActivity;
+
+class WallpaperOption10Listener implements View.OnClickListener {
+  WallpaperOption10Listener(BackGroundWallpaper wallpaper) {
+    this.wallpaper = wallpaper;
+  }
+
+  final BackGroundWallpaper wallpaper;
+  @Override
+  public void onClick(View view) {
+    // apply() updates the in-memory prefs at once, so the recreated activity already sees
+    // wallpaper 10.
+    MainActivity.prefs.edit().putInt("SELECTED_WALLPAPER", 10).apply();
+    MainActivity.activity.recreate();
+    wallpaper.finish();
+  }
+}

@@ -1,0 +1,21 @@
+package com.teltavo.shadehitechlauncher.customViews;
+
+import android.view.View;
+
+import com.teltavo.shadehitechlauncher.MainActivity;
+
+class WallpaperOption9Listener implements View.OnClickListener {
+  WallpaperOption9Listener(BackGroundWallpaper wallpaper) {
+    this.wallpaper = wallpaper;
+  }
+
+  final BackGroundWallpaper wallpaper;
+  @Override
+  public void onClick(View view) {
+    // apply() updates the in-memory prefs at once, so the recreated activity already sees
+    // wallpaper 9.
+    MainActivity.prefs.edit().putInt("SELECTED_WALLPAPER", 9).apply();
+    MainActivity.activity.recreate();
+    wallpaper.finish();
+  }
+}

@@ -1,0 +1,30 @@
+package com.teltavo.shadehitechlauncher.customViews.settings;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.teltavo.shadehitechlauncher.AppConstants;
+import com.teltavo.shadehitechlauncher.MainActivity;
+
+/**
+ * Same overlay swap as the theme listener, showing the animation dialog instead; messageLayout and
+ * its RelativeLayout child must already exist.
+ */
+class AnimationClickListener implements View.OnClickListener {
+    final Context context;
+    final String panelName;
+
+    AnimationClickListener(Context context, String panelName) {
+        this.context = context;
+        this.panelName = panelName;
+    }
+
+    @Override
+    public void onClick(View v) {
+        RelativeLayout container = (RelativeLayout) AppConstants.messageLayout.getChildAt(0);
+        container.removeAllViews();
+        container.addView(AnimationDialogFactory.buildAnimationDialog(context, MainActivity.screenWidth, panelName));
+        AppConstants.messageLayout.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,31 @@
+package com.teltavo.shadehitechlauncher.customViews.settings;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.teltavo.shadehitechlauncher.AppConstants;
+import com.teltavo.shadehitechlauncher.MainActivity;
+
+/**
+ * Swaps the shared message overlay's content for the theme panel. messageLayout must already exist
+ * and its first child must be a RelativeLayout, or this throws.
+ */
+class ThemeColorClickListener implements View.OnClickListener {
+    final Context context;
+    final String panelName;
+
+    ThemeColorClickListener(Context context, String panelName) {
+        this.context = context;
+        this.panelName = panelName;
+    }
+
+    @Override
+    public void onClick(View v) {
+        RelativeLayout container = (RelativeLayout) AppConstants.messageLayout.getChildAt(0);
+        container.removeAllViews();
+        // Sized from the screen height; the animation dialog is sized from the width.
+        container.addView(ThemePanelBuilder.buildThemePanel(context, MainActivity.screenHeight, panelName));
+        AppConstants.messageLayout.setVisibility(View.VISIBLE);
+    }
+}
