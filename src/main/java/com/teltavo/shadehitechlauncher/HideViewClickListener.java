@@ -16,6 +16,6 @@ class HideViewClickListener implements View.OnClickListener
 	{
 		// Hides the shared message layout whichever view was tapped. GONE also frees its layout
 		// space.
-		LauncherViews.messageLayout.setVisibility(View.GONE);
+		AppConstants.messageLayout.setVisibility(View.GONE);
 	}
 }

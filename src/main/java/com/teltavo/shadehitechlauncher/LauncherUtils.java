@@ -234,12 +234,12 @@ public class LauncherUtils {
      * IllegalArgumentException on any other form.
      */
     public static void showColoredSnackbar(View view, String text, int duration, String color) {
-        Snackbar snackbar = Snackbar.a(view, text, duration);
-        snackbar.e(Color.WHITE);
-        snackbar.g().setBackgroundColor(Color.parseColor("#BF" + color));
-        snackbar.a(MainActivity.appContext.getResources().getString(R.string.dismiss),
+        Snackbar snackbar = Snackbar.make(view, text, duration);
+        snackbar.setActionTextColor(Color.WHITE);
+        snackbar.getView().setBackgroundColor(Color.parseColor("#BF" + color));
+        snackbar.setAction(MainActivity.appContext.getResources().getString(R.string.dismiss),
                                                                     new SnackbarDismissListener(snackbar));
-        snackbar.l();
+        snackbar.show();
     }
 
     /**
@@ -321,7 +321,7 @@ public class LauncherUtils {
     /**
      * A non-null active network is enough; isConnected() is not checked.
      */
-    public static boolean isNetworkAvailable(Context context) {
+    public static boolean isNetworkConnected(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
         return connectivityManager.getActiveNetworkInfo() != null;
     }

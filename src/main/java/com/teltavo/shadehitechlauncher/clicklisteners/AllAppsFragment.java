@@ -10,7 +10,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.X;
+import android.support.v4.app.ListFragment;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.GestureDetector;
@@ -48,10 +48,10 @@ import static com.teltavo.shadehitechlauncher.MainActivity.themeColor;
 
 /**
  * Lists launchable apps grouped under first-letter headers, with a letter index beside the list
- * and a search field. The view fields are static, so each instance's b(...) overwrites them for
+ * and a search field. The view fields are static, so each instance's onActivityCreated(...) overwrites them for
  * all instances.
  */
-public class AllAppsFragment extends X {
+public class AllAppsFragment extends ListFragment {
     public static final Comparator<AppInfo> nameComparator =
             new AppNameComparator();
 
@@ -99,19 +99,19 @@ public class AllAppsFragment extends X {
             Object[] index = sectionIndex.get(sectionIndexTouchedOn);
             // The position is the header row of the touched letter.
             int position = sectionPositions.get(index[0]);
-            ca().setSelection(position);
+            getListView().setSelection(position);
             alphabetSideIndexTextView.setText(String.valueOf(index[0]));
         }
     }
 
     @Override
-    public void g(boolean hidden) {
-        super.g(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onResume() {
+        super.onResume();
         // Reloads only after the package flag is set. The flag is cleared before the task starts,
         // so later calls don't reload again.
         if (prefs.getBoolean("IS_PACKAGE_ADDED_REMOVED", false)) {
@@ -245,7 +245,7 @@ public class AllAppsFragment extends X {
 
             progressBarLayout.setVisibility(View.GONE);
             adapter.setItems(items);
-            a(adapter);
+            setListAdapter(adapter);
             // Must come after the index is built, because buildSideIndex reads sectionIndex.
             buildSideIndex();
         }
@@ -324,21 +324,21 @@ public class AllAppsFragment extends X {
     }
 
     /**
-     * The section number is read back under the same "val" key in c(...).
+     * The section number is read back under the same "val" key in onCreate(...).
      */
     public static AllAppsFragment newInstance(int sectionNumber) {
         AllAppsFragment fragment = new AllAppsFragment();
         Bundle args = new Bundle();
         args.putInt("val", sectionNumber);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        // rootView is assigned only in the three-argument a(...) below, so that method must have
+        // rootView is assigned only in the onCreateView(...) below, so that method must have
         // run before these lookups.
         mainLayout = (RelativeLayout) rootView.findViewById(R.id.mainLayFragTwo);
         alphabetSideIndexLayout = (LinearLayout) rootView.findViewById(R.id.alphabetSideIndex);
@@ -380,13 +380,13 @@ public class AllAppsFragment extends X {
         searchEditText.addTextChangedListener(new LauncherSearchWatcher(this));
 
         closeImageView.setOnClickListener(new ClearSearchClickListener(this));
-        ca().setOnItemLongClickListener(new AppLongClickListener(this));
-        ca().setOnScrollListener(new AppListScrollListener(this));
+        getListView().setOnItemLongClickListener(new AppLongClickListener(this));
+        getListView().setOnScrollListener(new AppListScrollListener(this));
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.allapps_fragment, container, false);
@@ -394,7 +394,7 @@ public class AllAppsFragment extends X {
         return rootView;
     }
 
-    private void filterApps(String filterText) {
+    void filterApps(String filterText) {
         List<AppListAdapter.ListItem> filteredItems = new ArrayList<>();
 
         for (AppInfo appInfo : appInfos) {
@@ -404,27 +404,27 @@ public class AllAppsFragment extends X {
 
         adapter.setItems(filteredItems);
 
-        a(adapter);
+        setListAdapter(adapter);
 
     }
 
     @Override
-    public void a(ListView l, View view, int position, long id) {
+    public void onListItemClick(ListView l, View view, int position, long id) {
         // The row's tag holds the string that is passed to launchAppOrActivity.
         String activityStr = String.valueOf(view.getTag(R.string.ACTIVITY_AND_PKG_STR_TAG));
 
         LauncherUtils.launchAppOrActivity(appContext, activityStr);
-        super.a(l, view, position, id);
+        super.onListItemClick(l, view, position, id);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         this.savedInstanceState = savedInstanceState;
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
         // Stays 1 when no arguments were set.
         sectionValue = 1;
-        if (i() != null) {
-            sectionValue = i().getInt(
+        if (getArguments() != null) {
+            sectionValue = getArguments().getInt(
                     "val");
         }
     }

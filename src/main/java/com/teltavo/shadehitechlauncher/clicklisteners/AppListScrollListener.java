@@ -16,12 +16,12 @@ class AppListScrollListener implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView absListView, int i, int i1, int i2) {
         // This runs on every scroll callback and resets the background to fully transparent each
         // time.
-        fragment.ca().setBackgroundColor(Color.parseColor("#00000000"));
+        fragment.getListView().setBackgroundColor(Color.parseColor("#00000000"));
     }
 
     @Override
     public void onScrollStateChanged(AbsListView absListView, int i) {
-        // The field stays null until b(...) assigns it.
+        // The field stays null until onActivityCreated(...) assigns it.
         if (null != fragment.alphabetSideIndexLayout) {
             fragment.alphabetSideIndexLayout.setVisibility(View.INVISIBLE);
         }

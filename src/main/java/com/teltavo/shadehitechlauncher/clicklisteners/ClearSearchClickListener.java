@@ -3,7 +3,7 @@ package com.teltavo.shadehitechlauncher.clicklisteners;
 import android.view.View;
 
 /**
- * Uses the static views last assigned by AllAppsFragment.b(...), not the stored fragment.
+ * Uses the static views last assigned by AllAppsFragment.onActivityCreated(...), not the stored fragment.
  */
 class ClearSearchClickListener implements View.OnClickListener {
 

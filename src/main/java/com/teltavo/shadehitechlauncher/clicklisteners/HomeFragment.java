@@ -3,6 +3,7 @@ package com.teltavo.shadehitechlauncher.clicklisteners;
 import static com.teltavo.shadehitechlauncher.MainActivity.appContext;
 import static com.teltavo.shadehitechlauncher.MainActivity.themeColor;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -142,6 +143,13 @@ public class HomeFragment extends Fragment {
                 appItems.get(1).getPackageName(), appItems.get(1).getTileNo());
         parent.addView(iconLayoutM);
 
+    }
+
+    /**
+     * Starts an activity for the cards' listeners.
+     */
+    void startIntent(Intent intent) {
+        startActivity(intent);
     }
 
     /**
@@ -598,7 +606,7 @@ public class HomeFragment extends Fragment {
         info_layout.addView(tv1);
 
         // The listener is on the holder, so the gauge and labels all forward taps to it.
-        info_layout.setOnClickListener(new MoreColorsClickListener(this));
+        info_layout.setOnClickListener(new PowerUsageLaunchListener(this));
     }
 
     /**

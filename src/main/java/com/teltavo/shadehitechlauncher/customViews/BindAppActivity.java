@@ -84,7 +84,7 @@ public class BindAppActivity extends Activity {
 		// 1 is LinearLayout.VERTICAL.
 		container.setOrientation(1);
 		container.setBackgroundColor(Color.TRANSPARENT);
-		cancelIcon.setOnClickListener(new CancelIconClickListener(this));
+		cancelIcon.setOnClickListener(new ClearSearchClickListener(this));
 		
 		TextView message = (TextView) findViewById(R.id.bindapplicationmessage);
 		LayoutParams msgParam=new LayoutParams(
@@ -142,7 +142,7 @@ public class BindAppActivity extends Activity {
 		new LoadAppsTask(context).execute();
 		EditText et = (EditText) findViewById(R.id.bindappsearch);
 
-		et.addTextChangedListener(new AppSearchTextWatcher(this));
+		et.addTextChangedListener(new SearchTextWatcher(this));
 		
 		LauncherUtils.enableImmersiveMode(currentActivity);
 	}

@@ -1,6 +1,7 @@
 package com.teltavo.shadehitechlauncher.customViews;
 
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.teltavo.shadehitechlauncher.AppConstants;
@@ -35,7 +36,7 @@ public class TileClickListener implements View.OnLongClickListener, View.OnClick
 			RelativeLayout msgBox = (RelativeLayout) AppConstants.messageLayout.getChildAt(0);
 			msgBox.removeAllViews();
 
-			RelativeLayout view1 = BindAppOptionsBuilder.createBindAppView(MainActivity.appContext, MainActivity.screenWidth, MainActivity.themeColor, appName, appPackage);
+			LinearLayout view1 = BindAppOptionsBuilder.createBindAppView(MainActivity.appContext, MainActivity.screenWidth, MainActivity.themeColor, appName, appPackage);
 			msgBox.addView(view1);
 
 			AppConstants.messageLayout.setVisibility(View.VISIBLE);

@@ -51,7 +51,7 @@ public class BindAppOptionsBuilder {
         float x = innerPanelWidth / 2 - width / 2;
         // Resolved once here, so the app-info button keeps this package even if the binding
         // changes later.
-        String packageName = LauncherUtils.resolvePackageName(context, appId);
+        String packageName = LauncherUtils.findInstalledPackage(context, appId);
         float y1 = bindAppHeight / 3 + (bindAppHeight / 25);
         // Second button sits just under two button heights below the first: with height 95, y 236
         // becomes 407, leaving a 76 px gap.

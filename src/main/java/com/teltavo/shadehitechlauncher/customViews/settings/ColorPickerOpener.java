@@ -16,7 +16,7 @@ class ColorPickerOpener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             AmbilWarnaDialog colorPicker = new AmbilWarnaDialog(MainActivity.appContext, Color.GREEN, new ColorPickedCallback(this));
-            colorPicker.d();
+            colorPicker.show();
         }
 
 

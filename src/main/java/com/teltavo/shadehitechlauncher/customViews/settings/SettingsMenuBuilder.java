@@ -56,7 +56,7 @@ public class SettingsMenuBuilder {
         createButton(context, dialogWidth, dialogHeight, dialogX, (dialogSpacing * 3) + dialogY, settingsRoot, context.getResources().getString(R.string.background), buttonTextSize, new WallpaperClickListener(context));
         createButton(context, dialogWidth, dialogHeight, dialogX, (dialogSpacing * 6) + dialogY, settingsRoot, context.getResources().getString(R.string.animation), buttonTextSize, new AnimationClickListener(context, panelTitle));
         createButton(context, dialogWidth, dialogHeight, dialogX, (dialogSpacing * 9) + dialogY, settingsRoot, context.getResources().getString(R.string.moreApps), buttonTextSize, new MoreAppsClickListener(context));
-        createButton(context, dialogWidth, dialogHeight, dialogX, (dialogSpacing * 12) + dialogY, settingsRoot, context.getResources().getString(R.string.rateUs), buttonTextSize, new RateUsClickListener(context));
+        createButton(context, dialogWidth, dialogHeight, dialogX, (dialogSpacing * 12) + dialogY, settingsRoot, context.getResources().getString(R.string.rateUs), buttonTextSize, new RateNowClickListener(context));
         createButton(context, dialogWidth, dialogHeight, dialogX, (dialogSpacing * 15) + dialogY, settingsRoot, context.getResources().getString(R.string.feedback), buttonTextSize, new FeedbackClickListener(context));
 
         return outerLayout;
