@@ -1,0 +1,80 @@
+package com.teltavo.shadehitechlauncher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Starts the launcher as Android would and finds its views by their text, as a user does.
+ */
+public class LauncherTestSupport {
+
+    /** Prefs file the launcher keeps its settings in. */
+    public static final String PREFS = "launcherappstudio.shadehitech.launcher";
+
+    public static ActivityController<MainActivity> startLauncher(boolean termsAccepted) {
+        Application app = RuntimeEnvironment.getApplication();
+        // A device always holds the sticky battery broadcast that the battery card reads.
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED));
+        if (termsAccepted) {
+            app.getSharedPreferences(PREFS, 0).edit().putBoolean("IS_TERM_CONDITION_DIALOG_OPEN", false).commit();
+        }
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        return controller;
+    }
+
+    /** Runs what the main looper holds, after background work such as the app list load. */
+    public static void idle() {
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Every view under root whose text is exactly text, shown or not. */
+    public static List<TextView> withText(View root, String text) {
+        List<TextView> found = new ArrayList<>();
+        collect(root, text, found);
+        return found;
+    }
+
+    /** The one view with this text; fails when there is none. */
+    public static TextView text(View root, String text) {
+        List<TextView> found = withText(root, text);
+        if (found.isEmpty()) throw new AssertionError("no view shows \"" + text + "\"");
+        return found.get(0);
+    }
+
+    /** Taps the view with this text, or the nearest ancestor that takes taps. */
+    public static void tap(View root, String text) {
+        View view = text(root, text);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        idle();
+    }
+
+    private static void collect(View view, String text, List<TextView> found) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            found.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), text, found);
+        }
+    }
+}
