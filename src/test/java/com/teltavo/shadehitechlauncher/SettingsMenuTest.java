@@ -179,9 +179,8 @@ public class SettingsMenuTest {
         MainActivity.activity.recreate();
         idle();
 
-        // FAULT: HomeFragment.addSpinner (clicklisteners/HomeFragment.java:681) starts the rotation
-        // on every creation without reading animationStatusKey, so the spinner turns again while the
-        // stored state says off, and Stop then does nothing because it only acts while that state is on.
+        // HomeFragment.addSpinner reads animationStatusKey: a spinner stopped before a recreate stays
+        // stopped, and Stop keeps it so.
         assertNull(MainActivity.navigationHelper.getAnimation());
         openMenuItem("Animation");
         tap(AppConstants.messageLayout, "Stop");

@@ -677,8 +677,9 @@ public class HomeFragment extends Fragment {
         MainActivity.rotateAnimation.setDuration(30000);
 
         // References are kept in MainActivity statics, so each new view creation replaces the
-        // previous animation and view there.
-        MainActivity.navigationHelper.startAnimation(MainActivity.rotateAnimation);
+        // previous animation and view there. A spinner stopped in the settings stays stopped.
+        if (MainActivity.prefs.getBoolean(AppConstants.animationStatusKey, true))
+            MainActivity.navigationHelper.startAnimation(MainActivity.rotateAnimation);
 
         outerView.setOnClickListener(new ShowWidgetPanelListener(this));
     }
