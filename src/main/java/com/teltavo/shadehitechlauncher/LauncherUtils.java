@@ -431,9 +431,10 @@ public class LauncherUtils {
                     showTileContent(context, packageName);
                 }
             } else {
-                // A plain package entry never shows the not-found view. If it has no launch
-                // intent, nothing happens.
-                openFirstInstalledPackage(context, packageSplit[0]);
+                // A plain package entry without a launch intent shows the not-found view too.
+                if (!openFirstInstalledPackage(context, packageSplit[0])) {
+                    showTileContent(context, packageName);
+                }
             }
         } else if (packageSplit.length > 1) {
             // With several entries, every "##" entry is first tried as an activity, in order. Only
@@ -459,7 +460,7 @@ public class LauncherUtils {
         return false;
     }
 
-    private static void openFirstInstalledPackage(Context context, String packageName) {
+    private static boolean openFirstInstalledPackage(Context context, String packageName) {
         String [] packageSplit = packageName.split("\\|");
         if (packageSplit.length > 1) {
             for (int i = 0; i < packageSplit.length; i++) {
@@ -470,7 +471,7 @@ public class LauncherUtils {
             }
         }
         PackageManager pm = context.getPackageManager();
-        launchByMode(context, pm, null, packageName, "OPEN_FOR_PACKAGE");
+        return launchByMode(context, pm, null, packageName, "OPEN_FOR_PACKAGE");
     }
 
     /**

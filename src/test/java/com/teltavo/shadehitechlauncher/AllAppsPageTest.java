@@ -104,8 +104,7 @@ public class AllAppsPageTest {
         assertEquals("", AllAppsFragment.searchEditText.getText().toString());
         assertEquals(View.VISIBLE, AllAppsFragment.sideIndexLayout.getVisibility());
         assertEquals(View.GONE, AllAppsFragment.closeImageView.getVisibility());
-        // FAULT: LauncherSearchWatcher calls AllAppsFragment.filterApps("") for the empty query, which lists the
-        // apps without their letter headers, while the side index still points at the header rows.
+        // The emptied query brings the letter rows back too, which the side index's positions count.
         assertEquals(ALL_ROWS, rows());
     }
 

@@ -95,8 +95,7 @@ public class HomeTilesTest {
         AppConstants.messageLayout.setVisibility(View.GONE);
 
         tile(3).performClick();
-        // FAULT: LauncherUtils.launchAppOrActivity sends a single plain package to openFirstInstalledPackage, which
-        // does nothing when the package has no launch intent, so the tile stays silent instead of showing the panel.
+        // A single plain package without a launch intent shows the panel like any other missing app.
         assertEquals(View.VISIBLE, AppConstants.messageLayout.getVisibility());
         tap(AppConstants.messageLayout, "Install app");
         assertEquals("market://details?id=com.google.android.gm", nextStarted().getDataString());

@@ -64,6 +64,7 @@ public class AllAppsFragment extends ListFragment {
     Bundle savedInstanceState;
 
     AppListAdapter adapter = new AppListAdapter();
+    List<AppListAdapter.ListItem> sectionedItems = new ArrayList<>();
     private int sectionCount;
     private int sideIndexHeight;
     /**
@@ -244,6 +245,7 @@ public class AllAppsFragment extends ListFragment {
             }
 
             progressBarLayout.setVisibility(View.GONE);
+            sectionedItems = items;
             adapter.setItems(items);
             setListAdapter(adapter);
             // Must come after the index is built, because buildSideIndex reads sectionIndex.
@@ -402,7 +404,8 @@ public class AllAppsFragment extends ListFragment {
                 filteredItems.add(new AppListAdapter.AppItem(appInfo));
         }
 
-        adapter.setItems(filteredItems);
+        // An empty query brings back the list with its letter rows, which the side index points at.
+        adapter.setItems(filterText.isEmpty() ? sectionedItems : filteredItems);
 
         setListAdapter(adapter);
 
