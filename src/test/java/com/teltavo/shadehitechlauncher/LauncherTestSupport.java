@@ -10,7 +10,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -47,9 +46,18 @@ public class LauncherTestSupport {
     public static void idle() {
         for (int i = 0; i < 3; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(50);
+            pause(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A real wait, for background threads; Robolectric's SystemClock.sleep only moves its clock. */
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until condition holds, waiting up to 5 s for background threads. */
@@ -57,11 +65,7 @@ public class LauncherTestSupport {
         long end = System.currentTimeMillis() + 5000;
         idle();
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            pause(10);
             idle();
         }
     }
