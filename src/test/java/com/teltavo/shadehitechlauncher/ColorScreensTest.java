@@ -1,5 +1,6 @@
 package com.teltavo.shadehitechlauncher;
 
+import static com.teltavo.shadehitechlauncher.LauncherTestSupport.find;
 import static com.teltavo.shadehitechlauncher.LauncherTestSupport.PREFS;
 import static com.teltavo.shadehitechlauncher.LauncherTestSupport.idle;
 import static com.teltavo.shadehitechlauncher.LauncherTestSupport.startLauncher;
@@ -14,7 +15,6 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import org.junit.Test;
@@ -26,7 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** The status bar colour screen (ColorActivity) and the launcher's status bar that shows its choice. */
@@ -96,16 +95,6 @@ public class ColorScreensTest {
 
     /** The colour circles of the screen, in the order shown. */
     private static List<RelativeLayout> circles(ColorActivity screen) {
-        List<RelativeLayout> found = new ArrayList<>();
-        collect(screen.getWindow().getDecorView(), found);
-        return found;
-    }
-
-    private static void collect(View view, List<RelativeLayout> found) {
-        if (view instanceof RelativeLayout && view.getTag(R.string.color) != null) found.add((RelativeLayout) view);
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), found);
-        }
+        return find(screen.getWindow().getDecorView(), RelativeLayout.class, v -> v.getTag(R.string.color) != null);
     }
 }

@@ -1,5 +1,6 @@
 package com.teltavo.shadehitechlauncher;
 
+import static com.teltavo.shadehitechlauncher.LauncherTestSupport.find;
 import static com.teltavo.shadehitechlauncher.LauncherTestSupport.idle;
 import static com.teltavo.shadehitechlauncher.LauncherTestSupport.startLauncher;
 import static com.teltavo.shadehitechlauncher.LauncherTestSupport.tap;
@@ -18,7 +19,6 @@ import android.os.SystemClock;
 import android.provider.AlarmClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -95,7 +95,7 @@ public class HomePageTest {
         MainActivity activity = startLauncher(true).get();
         View home = homePage(activity);
         List<String> names = new ArrayList<>();
-        for (View tile : all(home, v -> v.getTag(R.string.TILE_NUM) != null)) names.add((String) tile.getTag(R.string.APP_NAME));
+        for (View tile : find(home, View.class, v -> v.getTag(R.string.TILE_NUM) != null)) names.add((String) tile.getTag(R.string.APP_NAME));
         names.sort(null);
         assertEquals(List.of("Chrome", "Clock", "Gmail", "Maps", "Messaging", "Phone", "Setting", "YouTube"), names);
         assertEquals("Temp 7°C", HomeFragment.temperatureText.getText().toString());
@@ -206,17 +206,8 @@ public class HomePageTest {
     }
 
     private static View first(View root, Predicate<View> test) {
-        List<View> found = all(root, test);
+        List<View> found = find(root, View.class, test);
         if (found.isEmpty()) throw new AssertionError("no such view");
         return found.get(0);
-    }
-
-    private static List<View> all(View root, Predicate<View> test) {
-        List<View> found = new ArrayList<>();
-        if (test.test(root)) found.add(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(all(((ViewGroup) root).getChildAt(i), test));
-        }
-        return found;
     }
 }

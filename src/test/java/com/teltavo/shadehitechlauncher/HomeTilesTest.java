@@ -1,5 +1,6 @@
 package com.teltavo.shadehitechlauncher;
 
+import static com.teltavo.shadehitechlauncher.LauncherTestSupport.find;
 import static com.teltavo.shadehitechlauncher.LauncherTestSupport.idleUntil;
 import static com.teltavo.shadehitechlauncher.LauncherTestSupport.installApp;
 import static com.teltavo.shadehitechlauncher.LauncherTestSupport.startLauncher;
@@ -17,7 +18,6 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -246,19 +246,9 @@ public class HomeTilesTest {
 
     /** The home tile with this TILE_NUM tag. */
     private RelativeLayout tile(int tileNum) {
-        RelativeLayout tile = find(launcher.getWindow().getDecorView(), tileNum);
-        if (tile == null) throw new AssertionError("no tile " + tileNum);
-        return tile;
-    }
-
-    private static RelativeLayout find(View view, int tileNum) {
-        if (Integer.valueOf(tileNum).equals(view.getTag(R.string.TILE_NUM))) return (RelativeLayout) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RelativeLayout found = find(((ViewGroup) view).getChildAt(i), tileNum);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        List<RelativeLayout> tiles = find(launcher.getWindow().getDecorView(), RelativeLayout.class,
+                v -> Integer.valueOf(tileNum).equals(v.getTag(R.string.TILE_NUM)));
+        if (tiles.isEmpty()) throw new AssertionError("no tile " + tileNum);
+        return tiles.get(0);
     }
 }

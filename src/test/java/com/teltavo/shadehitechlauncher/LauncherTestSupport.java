@@ -21,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /**
  * Starts the launcher as Android would and finds its views by their text, as a user does.
@@ -95,8 +96,13 @@ public class LauncherTestSupport {
 
     /** Every view under root whose text is exactly text, shown or not. */
     public static List<TextView> withText(View root, String text) {
-        List<TextView> found = new ArrayList<>();
-        collect(root, text, found);
+        return find(root, TextView.class, v -> text.contentEquals(v.getText()));
+    }
+
+    /** Every view of this type under root, itself included, that passes the test, in the order shown. */
+    public static <T extends View> List<T> find(View root, Class<T> type, Predicate<T> test) {
+        List<T> found = new ArrayList<>();
+        collect(root, type, test, found);
         return found;
     }
 
@@ -115,13 +121,11 @@ public class LauncherTestSupport {
         idle();
     }
 
-    private static void collect(View view, String text, List<TextView> found) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            found.add((TextView) view);
-        }
+    private static <T extends View> void collect(View view, Class<T> type, Predicate<T> test, List<T> found) {
+        if (type.isInstance(view) && test.test(type.cast(view))) found.add(type.cast(view));
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), text, found);
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), type, test, found);
         }
     }
 }

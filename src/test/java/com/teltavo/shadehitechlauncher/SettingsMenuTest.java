@@ -1,5 +1,6 @@
 package com.teltavo.shadehitechlauncher;
 
+import static com.teltavo.shadehitechlauncher.LauncherTestSupport.find;
 import static com.teltavo.shadehitechlauncher.LauncherTestSupport.idle;
 import static com.teltavo.shadehitechlauncher.LauncherTestSupport.startLauncher;
 import static com.teltavo.shadehitechlauncher.LauncherTestSupport.tap;
@@ -35,9 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 
 /** The settings menu of the home screen and the six screens its buttons open. */
 @RunWith(RobolectricTestRunner.class)
@@ -275,19 +274,5 @@ public class SettingsMenuTest {
 
     private static int shownDrawable(ViewGroup wallpaper) {
         return shadowOf(((ImageView) wallpaper.getChildAt(0)).getDrawable()).getCreatedFromResId();
-    }
-
-    private static <T extends View> List<T> find(View root, Class<T> type, Predicate<T> test) {
-        List<T> found = new ArrayList<>();
-        collect(root, type, test, found);
-        return found;
-    }
-
-    private static <T extends View> void collect(View view, Class<T> type, Predicate<T> test, List<T> found) {
-        if (type.isInstance(view) && test.test(type.cast(view))) found.add(type.cast(view));
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), type, test, found);
-        }
     }
 }
