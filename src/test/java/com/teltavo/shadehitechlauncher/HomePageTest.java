@@ -6,6 +6,7 @@ import static com.teltavo.shadehitechlauncher.LauncherTestSupport.startLauncher;
 import static com.teltavo.shadehitechlauncher.LauncherTestSupport.tap;
 import static com.teltavo.shadehitechlauncher.LauncherTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +27,6 @@ import com.teltavo.shadehitechlauncher.clicklisteners.HomeFragment;
 import com.teltavo.shadehitechlauncher.customViews.dashboard.DashboardButtonView;
 import com.teltavo.shadehitechlauncher.customViews.loaders.DashedRingView;
 import com.teltavo.shadehitechlauncher.weatheractivity.WeatherActivity;
-import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,25 +52,23 @@ public class HomePageTest {
     /** While the terms show, only Continue with the box ticked hides them; a tap anywhere else does not. */
     @Test
     public void termsStayUntilContinueWithTheBoxTicked() {
-        int adsBefore = StartAppAd.shownCount;
         MainActivity activity = startLauncher(false).get();
         View screen = activity.getWindow().getDecorView();
         tap(screen, "Continue");
         touch(screen, 540, 60);
         assertEquals(View.VISIBLE, AppConstants.messageLayout.getVisibility());
         assertTrue(MainActivity.prefs.getBoolean("IS_TERM_CONDITION_DIALOG_OPEN", true));
-        assertEquals(adsBefore, StartAppAd.shownCount);
-        assertTrue(!MainActivity.prefs.contains("APP_RATER_TARGET_INDEX"));
+        assertFalse(MainActivity.prefs.contains("ADS_COUNT_VALUE_KEY"));
+        assertFalse(MainActivity.prefs.contains("APP_RATER_TARGET_INDEX"));
     }
 
     /** Once the terms are accepted, each start runs the rate counter; Remind later and Rate now record their state. */
     @Test
     public void acceptedStartsRunTheRateAndAdCounters() {
-        int adsBefore = StartAppAd.shownCount;
         MainActivity activity = startLauncher(true).get();
         View screen = activity.getWindow().getDecorView();
         assertEquals(View.VISIBLE, AppConstants.messageLayout.getVisibility());
-        assertEquals(adsBefore + 1, StartAppAd.shownCount);
+        assertEquals(1, MainActivity.prefs.getInt("ADS_COUNT_VALUE_KEY", 0));
         tap(screen, "Remind later");
         assertEquals(View.GONE, AppConstants.messageLayout.getVisibility());
         assertEquals(6, MainActivity.prefs.getInt("APP_RATER_TARGET_INDEX", 0));
