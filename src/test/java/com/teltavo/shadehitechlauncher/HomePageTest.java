@@ -159,7 +159,9 @@ public class HomePageTest {
         tap(screen, "Remind later");
         tapAncestor(icon(homePage(activity), R.drawable.settings));
         assertEquals(View.VISIBLE, AppConstants.messageLayout.getVisibility());
-        text(AppConstants.messageLayout, "Theme color");
+        for (String button : new String[] {"Theme color", "Background", "Animation", "More apps", "Rate us", "Feedback"}) {
+            text(AppConstants.messageLayout, button);
+        }
         touch(screen, 540, 300);
         assertEquals(View.VISIBLE, AppConstants.messageLayout.getVisibility());
         touch(screen, 540, 60);

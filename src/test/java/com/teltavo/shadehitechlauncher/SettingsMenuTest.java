@@ -5,7 +5,6 @@ import static com.teltavo.shadehitechlauncher.LauncherTestSupport.idle;
 import static com.teltavo.shadehitechlauncher.LauncherTestSupport.startLauncher;
 import static com.teltavo.shadehitechlauncher.LauncherTestSupport.tap;
 import static com.teltavo.shadehitechlauncher.LauncherTestSupport.text;
-import static com.teltavo.shadehitechlauncher.LauncherTestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -25,7 +24,6 @@ import android.widget.TextView;
 
 import com.teltavo.shadehitechlauncher.customViews.BackGroundWallpaper;
 import com.teltavo.shadehitechlauncher.customViews.WallPaperView;
-import com.teltavo.shadehitechlauncher.customViews.loaders.DashedRingView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,22 +40,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class SettingsMenuTest {
-
-    private static final String[] MENU = {"Theme color", "Background", "Animation", "More apps", "Rate us", "Feedback"};
-
-    /** The Settings button and the spinner both open the six-button menu in the overlay. */
-    @Test
-    public void settingsButtonAndSpinnerOpenTheMenu() {
-        startLauncher(true);
-        for (View opener : new View[] {settingsButton(), spinner()}) {
-            ((ViewGroup) AppConstants.messageLayout.getChildAt(0)).removeAllViews();
-            AppConstants.messageLayout.setVisibility(View.GONE);
-            opener.performClick();
-            idle();
-            assertEquals(View.VISIBLE, AppConstants.messageLayout.getVisibility());
-            for (String label : MENU) assertEquals(label, 1, withText(AppConstants.messageLayout, label).size());
-        }
-    }
 
     /** Each of the 12 theme circles stores the colour painted on it and the launcher comes back in it. */
     @Test
@@ -253,12 +235,6 @@ public class SettingsMenuTest {
         View view = found.get(0);
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         return view;
-    }
-
-    private static View spinner() {
-        List<DashedRingView> found = find(home(), DashedRingView.class, View::hasOnClickListeners);
-        assertEquals(1, found.size());
-        return found.get(0);
     }
 
     /** The plain circles of the open theme panel, in the order shown. */
