@@ -69,7 +69,7 @@ public class HomeTilesTest {
                 nextStarted().getComponent());
     }
 
-    /** Job 7: a tile whose app is missing shows "Application not found" with Change app and Install app. */
+    /** Job 7: a tile whose app is missing shows "App not found" with Change app and Install app. */
     @Test
     public void tappingATileWhoseAppIsMissingOffersChangeAndInstall() {
         start();
@@ -77,7 +77,7 @@ public class HomeTilesTest {
 
         tile(1).performClick();
         assertEquals(View.VISIBLE, overlay.getVisibility());
-        assertNotNull(text(overlay, "Application not found"));
+        assertNotNull(text(overlay, "App not found"));
         tap(overlay, "Change app");
         assertEquals(BindAppActivity.class.getName(), nextStarted().getComponent().getClassName());
 
@@ -203,7 +203,7 @@ public class HomeTilesTest {
         LauncherUtils.launchAppOrActivity(launcher, "com.example.one|x.Gone##com.example.none");
         assertNull(nextStarted());
         assertEquals(View.VISIBLE, overlay.getVisibility());
-        assertNotNull(text(overlay, "Application not found"));
+        assertNotNull(text(overlay, "App not found"));
     }
 
     private static void installApps() {

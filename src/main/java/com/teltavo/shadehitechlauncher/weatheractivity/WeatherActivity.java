@@ -75,7 +75,7 @@ public class WeatherActivity extends Activity implements View.OnClickListener {
 		LinearLayout column = new LinearLayout(this);
 		column.setOrientation(LinearLayout.VERTICAL);
 		column.setPadding(size / 20, size / 20, size / 20, size / 20);
-		root.addView(column);
+		root.addView(column, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
 		cityView = addText(column, size / 12);
 		conditionView = addText(column, size / 16);
