@@ -1,6 +1,8 @@
 package com.teltavo.shadehitechlauncher;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -45,6 +47,7 @@ public class MainActivity extends FragmentActivity {
     final Handler handler = new Handler();
     private final MemoryInfoUpdater memoryInfoUpdater = new MemoryInfoUpdater(this);
     private SystemDialogWatcher systemDialogWatcher;
+    private final PackageChangeReceiver packageChangeReceiver = new PackageChangeReceiver();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,6 +96,11 @@ public class MainActivity extends FragmentActivity {
         systemDialogWatcher = new SystemDialogWatcher(this);
         systemDialogWatcher.setListener(new PageChangeListener(this));
         systemDialogWatcher.register();
+
+        IntentFilter packageFilter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        packageFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        packageFilter.addDataScheme("package");
+        registerReceiver(packageChangeReceiver, packageFilter);
     }
 
     private static RelativeLayout.LayoutParams matchParent() {
@@ -119,6 +127,7 @@ public class MainActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         systemDialogWatcher.unregister();
+        unregisterReceiver(packageChangeReceiver);
         super.onDestroy();
     }
 }
