@@ -1,5 +1,6 @@
 package com.teltavo.shadehitechlauncher;
 
+import static com.teltavo.shadehitechlauncher.LauncherTestSupport.idle;
 import static com.teltavo.shadehitechlauncher.LauncherTestSupport.idleUntil;
 import static com.teltavo.shadehitechlauncher.LauncherTestSupport.installApp;
 import static com.teltavo.shadehitechlauncher.LauncherTestSupport.startLauncher;
@@ -11,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
@@ -132,11 +134,7 @@ public class AllAppsPageTest {
         assertEquals(Intent.ACTION_UNINSTALL_PACKAGE, uninstall.getAction());
         assertEquals("package:com.example.maps", uninstall.getDataString());
         assertEquals(View.GONE, overlay.getVisibility());
-        ComponentName maps = new ComponentName("com.example.maps", "com.example.maps.Main");
-        ShadowPackageManager packages = shadowOf(launcher.get().getPackageManager());
-        packages.clearIntentFilterForActivity(maps);
-        packages.removeActivity(maps);
-        packages.removePackage("com.example.maps");
+        removeApp("com.example.maps", "com.example.maps.Main");
         launcher.pause().resume();
         List<String> remaining = new ArrayList<>(ALL_ROWS);
         remaining.remove("Maps");
@@ -148,6 +146,32 @@ public class AllAppsPageTest {
         Intent info = started.getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, info.getAction());
         assertEquals("package:com.example.browser", info.getDataString());
+    }
+
+    /** Job 6: apps installed or removed outside the launcher show or leave the list once it resumes. */
+    @Test
+    public void appsInstalledOrRemovedElsewhereAreListedAfterAResume() {
+        installApp("com.example.notes", "com.example.notes.Main", "Notes");
+        launcher.get().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes")));
+        removeApp("com.example.torch", "com.example.torch.Main");
+        launcher.get().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.torch")));
+        idle();
+        launcher.pause().resume();
+
+        List<String> expected = new ArrayList<>(ALL_ROWS);
+        expected.removeAll(Arrays.asList("T", "Torch"));
+        expected.addAll(expected.indexOf("P"), Arrays.asList("N", "Notes"));
+        idleUntil(() -> rows().contains("Notes"));
+        assertEquals(expected, rows());
+    }
+
+    /** Takes the package out as Android does; Robolectric's removePackage leaves its intent filter behind. */
+    private void removeApp(String packageName, String activityName) {
+        ComponentName activity = new ComponentName(packageName, activityName);
+        ShadowPackageManager packages = shadowOf(launcher.get().getPackageManager());
+        packages.clearIntentFilterForActivity(activity);
+        packages.removeActivity(activity);
+        packages.removePackage(packageName);
     }
 
     private void longPress(String label) {
