@@ -91,8 +91,7 @@ public class LauncherUtils {
             String [] packageSingle = packageName.split("##");
             if (packageSingle.length == 2 && isPackageInstalled(packageSingle[1], context)) {
                 PackageManager pm = context.getPackageManager();
-                launchByMode(context, pm, null, packageSingle[1], "OPEN_FOR_PACKAGE");
-                return true;
+                return launchByMode(context, pm, null, packageSingle[1], "OPEN_FOR_PACKAGE");
             }
         } else {
             // String.split takes a regex, so the bar must be escaped; a bare "|" would match the
@@ -180,10 +179,7 @@ public class LauncherUtils {
         int resourceId = context.getResources().getIdentifier(uPackageDrawable, null, context.getPackageName());
         if(resourceId == 0) {
             try {
-                // The underscores are turned back into dots, so a package whose name itself holds
-                // an underscore, like "my_app", is looked up as "my.app".
-                String packagePath = uPackagePath.toLowerCase().replace("_", ".");
-                targetView.setImageDrawable(context.getPackageManager().getApplicationIcon(packagePath));
+                targetView.setImageDrawable(context.getPackageManager().getApplicationIcon(packageName));
             } catch (PackageManager.NameNotFoundException e) {
                 targetView.setImageResource(R.drawable.arrow_back_white);
                 e.printStackTrace();
@@ -438,14 +434,13 @@ public class LauncherUtils {
             }
         } else if (packageSplit.length > 1) {
             // With several entries, every "##" entry is first tried as an activity, in order. Only
-            // if none resolves does launchApp walk the package halves of those entries. Plain
-            // package entries in a multi-entry string are never launched, because single mode in
-            // launchApp needs "##".
+            // if none resolves does launchApp walk the package halves of those entries, and then
+            // the first installed plain package entry is opened.
             for (int i = 0; i < packageSplit.length; i++) {
                 isResolvable = tryOpenActivity(context, packageSplit[i]);
                 if (isResolvable) break;
             }
-            if (!isResolvable && !launchApp(context, packageName, false)) {
+            if (!isResolvable && !launchApp(context, packageName, false) && !openFirstInstalledPackage(context, packageName)) {
                 showTileContent(context, packageName);
             }
         }
@@ -454,8 +449,7 @@ public class LauncherUtils {
     private static boolean tryOpenActivity(Context context, String packageName) {
         String [] activitySplit = packageName.split("##");
         if (activitySplit.length == 2 && isActivityResolvable(context, activitySplit[0], activitySplit[1])) {
-            launchByMode(context, context.getPackageManager(), activitySplit[0], activitySplit[1], "OPEN_FOR_ACTIVITY");
-            return true;
+            return launchByMode(context, context.getPackageManager(), activitySplit[0], activitySplit[1], "OPEN_FOR_ACTIVITY");
         }
         return false;
     }
@@ -637,8 +631,8 @@ public class LauncherUtils {
 
     /**
      * Falls back to "com.android.settings". "##" entries are checked by their package half, and
-     * the first installed one wins. At the first entry without "##", the whole original string is
-     * checked, not just that entry, and the loop stops there.
+     * the first installed one wins. At the first entry without "##", that entry is checked and the
+     * loop stops there.
      */
     public static String findInstalledPackage(Context context, String packageName) {
         String [] packageSplit = packageName.split("\\|");
@@ -651,8 +645,8 @@ public class LauncherUtils {
                     break;
                 }
             } else {
-                if (isPackageInstalled(packageName, context)) {
-                    installedPackage = packageName;
+                if (isPackageInstalled(packageSplit[i], context)) {
+                    installedPackage = packageSplit[i];
                 }
                 break;
             }

@@ -180,7 +180,7 @@ public class HomeTilesTest {
         assertEquals(calculator, tile(1).getTag(R.string.APP_PACKAGE_NAME));
     }
 
-    /** Launch rules: all "##" activities before any package half, no plain package in a list, "|" does nothing. */
+    /** Launch rules: all "##" activities before any package half, then a listed plain package; "|" does nothing. */
     @Test
     public void multiEntryStringsTryEveryActivityFirstThenThePackageHalves() {
         installApp("com.example.one", "com.example.one.Main", "One");
@@ -200,7 +200,11 @@ public class HomeTilesTest {
         assertNull(nextStarted());
         assertEquals(View.GONE, overlay.getVisibility());
 
-        LauncherUtils.launchAppOrActivity(launcher, "com.example.one|x.Gone##com.example.none");
+        LauncherUtils.launchAppOrActivity(launcher, "com.example.none|com.example.two");
+        assertEquals(new ComponentName("com.example.two", "com.example.two.Main"), nextStarted().getComponent());
+        assertEquals(View.GONE, overlay.getVisibility());
+
+        LauncherUtils.launchAppOrActivity(launcher, "com.example.none|x.Gone##com.example.none");
         assertNull(nextStarted());
         assertEquals(View.VISIBLE, overlay.getVisibility());
         assertNotNull(text(overlay, "App not found"));
