@@ -15,6 +15,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.provider.Settings;
 import android.view.View;
@@ -25,6 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.teltavo.shadehitechlauncher.customViews.BindAppActivity;
+import com.teltavo.shadehitechlauncher.customViews.BindAppDialogView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -103,6 +108,7 @@ public class HomeTilesTest {
 
     /** Job 8: a long press shows the tile's bind panel; App info opens the first installed candidate. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void longPressShowsTheBindPanelWithAppInfo() {
         installApp("com.android.deskclock", "com.android.deskclock.DeskClock", "Clock");
         start();
@@ -111,7 +117,14 @@ public class HomeTilesTest {
         tile(8).performLongClick();
         assertEquals(View.VISIBLE, overlay.getVisibility());
         assertNotNull(text(overlay, "Clock"));
-        assertNotNull(text(overlay, "Change app"));
+        View button = text(overlay, "Change app");
+        overlay.getRootView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        overlay.getRootView().layout(0, 0, 1080, 1920);
+        // The frame leaves its corner transparent; the button cuts only its top-right and bottom-left corners.
+        assertEquals(0, Color.alpha(drawn(find(overlay, BindAppDialogView.class, v -> true).get(0), 0, 0)));
+        View frame = (View) button.getParent();
+        assertTrue(Color.alpha(drawn(frame, frame.getWidth() - 3, frame.getHeight() - 3)) > 0);
         tap(overlay, "App info");
         Intent info = nextStarted();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, info.getAction());
@@ -236,6 +249,13 @@ public class HomeTilesTest {
         BindAppActivity picker = Robolectric.buildActivity(BindAppActivity.class, nextStarted()).setup().get();
         idleUntil(() -> ((ListView) picker.findViewById(R.id.bindAppsListView)).getAdapter() != null);
         return picker;
+    }
+
+    /** The colour of one pixel of the view drawn on its own. */
+    private static int drawn(View view, int x, int y) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel(x, y);
     }
 
     private static List<String> labels(BindAppActivity picker) {

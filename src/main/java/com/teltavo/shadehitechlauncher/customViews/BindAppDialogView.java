@@ -63,7 +63,7 @@ public class BindAppDialogView extends RelativeLayout {
     // The frame is drawn once, at the size and theme colour of the first pass, and later passes
     // only copy the bitmap. createBitmap rejects a zero width or height.
     if (cachedBitmap == null) {
-      cachedBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
+      cachedBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
       cacheCanvas = new Canvas(cachedBitmap);
       cacheCanvas.drawColor(0x00000000, PorterDuff.Mode.CLEAR);
       final int strokeWidth = (int) (side / 3);

@@ -51,7 +51,7 @@ public class CornerFrameLayout extends RelativeLayout {
             outline.moveTo(0, 0);
             outline.lineTo(w - count, 0);
             outline.lineTo(w, count);
-            outline.lineTo(w, h - count);
+            outline.lineTo(w, h);
             outline.lineTo(w - count, h);
             outline.lineTo(count, h);
             outline.lineTo(0, h - count);
