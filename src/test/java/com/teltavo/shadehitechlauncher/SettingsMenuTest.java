@@ -70,6 +70,8 @@ public class SettingsMenuTest {
         startLauncher(true);
         MainActivity before = MainActivity.activity;
         openMenuItem("Theme color");
+        View panel = ((ViewGroup) AppConstants.messageLayout.getChildAt(0)).getChildAt(0);
+        assertTrue(panel.getLayoutParams().width <= MainActivity.screenWidth);
         tap(AppConstants.messageLayout, "More colors");
 
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -24,8 +24,8 @@ class ThemeColorClickListener implements View.OnClickListener {
     public void onClick(View v) {
         RelativeLayout container = (RelativeLayout) AppConstants.messageLayout.getChildAt(0);
         container.removeAllViews();
-        // Sized from the screen height; the animation dialog is sized from the width.
-        container.addView(ThemePanelBuilder.buildThemePanel(context, MainActivity.screenHeight, panelName));
+        // Sized from the screen width, as the animation dialog is.
+        container.addView(ThemePanelBuilder.buildThemePanel(context, MainActivity.screenWidth, panelName));
         AppConstants.messageLayout.setVisibility(View.VISIBLE);
     }
 }
