@@ -37,6 +37,7 @@ public class BatteryGaugeView extends RelativeLayout {
    */
   public BatteryGaugeView(Context context,String color) {
     super(context);
+    setWillNotDraw(false);
     this.color = color;
     rect  = new RectF();
     strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);

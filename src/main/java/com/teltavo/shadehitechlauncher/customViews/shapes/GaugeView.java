@@ -27,6 +27,7 @@ public class GaugeView extends RelativeLayout {
 
     public GaugeView(Context context) {
         super(context);
+        setWillNotDraw(false);
         this.colorHex = colorHex;
         bounds = new RectF();
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
