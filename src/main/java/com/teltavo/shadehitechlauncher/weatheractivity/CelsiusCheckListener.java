@@ -25,7 +25,7 @@ class CelsiusCheckListener implements CompoundButton.OnCheckedChangeListener {
                 UnitDialogBuilder.unitSymbol = "F";
             }
 
-            WeatherActivity.unitView.setText(context.getResources().getString(R.string.celcius));
+            WeatherActivity.unitView.setText(context.getResources().getString(compoundButton.isChecked() ? R.string.celcius : R.string.far));
             WeatherActivity.preferences.edit().putString(AppConstants.unitKey, UnitDialogBuilder.unitSymbol).apply();
             // weatherChangedKey is set before reloadWeather runs.
             WeatherActivity.preferences.edit().putBoolean(AppConstants.weatherChangedKey, true).apply();

@@ -25,7 +25,7 @@ class FahrenheitCheckListener implements CompoundButton.OnCheckedChangeListener 
                 UnitDialogBuilder.unitSymbol = "C";
             }
 
-            WeatherActivity.unitView.setText(context.getResources().getString(R.string.far));
+            WeatherActivity.unitView.setText(context.getResources().getString(compoundButton.isChecked() ? R.string.far : R.string.celcius));
             WeatherActivity.preferences.edit().putString(AppConstants.unitKey, UnitDialogBuilder.unitSymbol).apply();
             // weatherChangedKey is set before reloadWeather runs.
             WeatherActivity.preferences.edit().putBoolean(AppConstants.weatherChangedKey, true).apply();
