@@ -45,7 +45,7 @@ public class TileDatabase
 		Cursor c = database.query(true, "TAB_TILE_INFO", columns, null, null, null,
 				null, "TILE_NO ASC", null);
 
-		if(c.getCount()==0)return null;
+		if(c.getCount()==0){c.close();return null;}
 		
 		List<TileInfo> lst = new LinkedList<>();
 		TileInfo tile;
@@ -61,6 +61,7 @@ public class TileDatabase
 			lst.add(tile);
 			c.moveToNext(); 
 		} 
+		c.close();
 		return lst;
 	}
 

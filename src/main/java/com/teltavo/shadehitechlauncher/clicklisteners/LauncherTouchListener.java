@@ -28,7 +28,7 @@ class LauncherTouchListener implements View.OnTouchListener {
 
         }
 
-        if (MotionEvent.ACTION_POINTER_UP == event.getAction()) {
+        if (MotionEvent.ACTION_POINTER_UP == event.getActionMasked()) {
             if (launcher.alphabetSideIndexLayout != null)
                 launcher.alphabetSideIndexLayout.setVisibility(View.INVISIBLE);
 

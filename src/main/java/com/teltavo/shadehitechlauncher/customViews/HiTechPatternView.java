@@ -17,7 +17,7 @@ import com.teltavo.shadehitechlauncher.MainActivity;
 
 /**
  * A RelativeLayout that paints a glowing frame of lines in the theme color behind its children.
- * The frame is rendered once into an offscreen bitmap, and later draws only copy that bitmap.
+ * The frame is rendered into an offscreen bitmap once per size, and later draws only copy that bitmap.
  */
 public class HiTechPatternView extends RelativeLayout {
 
@@ -517,11 +517,10 @@ public class HiTechPatternView extends RelativeLayout {
         if(Build.VERSION.SDK_INT >= 14)
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
-        // The pattern is rendered once into a cached bitmap and reused on later draws.
-        if(cacheBitmap == null){
+        // The pattern is rendered into a cached bitmap and reused on later draws of the same size.
+        if(cacheBitmap == null || cacheBitmap.getWidth() != viewWidth || cacheBitmap.getHeight() != viewHeight){
             // createBitmap rejects a zero width or height, so the view must have a positive size
-            // at its first draw. The bitmap keeps that first size, and later draws reuse it
-            // unchanged.
+            // when it draws.
             cacheBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
 
             cacheCanvas = new Canvas(cacheBitmap);
