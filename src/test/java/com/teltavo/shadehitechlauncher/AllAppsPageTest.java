@@ -74,7 +74,7 @@ public class AllAppsPageTest {
         idleUntil(() -> AllAppsFragment.progressBarLayout.getVisibility() == View.GONE);
     }
 
-    /** Job 1: every launchable app, sorted under letter headers (digits under "#"), letters in the index, loader gone. */
+    /** Every launchable app, sorted under letter headers (digits under "#"), letters in the index, loader gone. */
     @Test
     public void listsEveryLaunchableAppSortedUnderLetterHeaders() {
         assertEquals(ALL_ROWS, rows());
@@ -82,7 +82,7 @@ public class AllAppsPageTest {
         assertEquals(View.GONE, AllAppsFragment.progressBarLayout.getVisibility());
     }
 
-    /** Job 2: touching a letter of the side index jumps the list to that letter's header. */
+    /** Touching a letter of the side index jumps the list to that letter's header. */
     @Test
     public void touchingAnIndexLetterJumpsToItsHeader() {
         TextView letter = text(AllAppsFragment.sideIndexLayout, "C");
@@ -94,7 +94,7 @@ public class AllAppsPageTest {
         assertEquals("C", bubble.getText().toString());
     }
 
-    /** Job 3: search filters by "contains", ignoring case; the close icon brings the full list and index back. */
+    /** Search filters by "contains", ignoring case; the close icon brings the full list and index back. */
     @Test
     public void searchFiltersAndTheCloseIconBringsTheListBack() {
         AllAppsFragment.searchEditText.setText("CAL");
@@ -110,7 +110,7 @@ public class AllAppsPageTest {
         assertEquals(ALL_ROWS, rows());
     }
 
-    /** Job 4: tapping an app row launches it through its "activity##package" tag. */
+    /** Tapping an app row launches it through its "activity##package" tag. */
     @Test
     public void tappingAnAppLaunchesIt() {
         ListView list = page.getListView();
@@ -121,7 +121,7 @@ public class AllAppsPageTest {
         assertEquals(new ComponentName("com.example.maps", "com.example.maps.Main"), intent.getComponent());
     }
 
-    /** Job 5: the long-press menu uninstalls the app (the list reloads without it) and opens its app info. */
+    /** The long-press menu uninstalls the app (the list reloads without it) and opens its app info. */
     @Test
     public void appMenuUninstallsTheAppAndOpensItsInfo() {
         View overlay = AppConstants.messageLayout;
@@ -148,7 +148,7 @@ public class AllAppsPageTest {
         assertEquals("package:com.example.browser", info.getDataString());
     }
 
-    /** Job 6: apps installed or removed outside the launcher show or leave the list once it resumes. */
+    /** Apps installed or removed outside the launcher show or leave the list once it resumes. */
     @Test
     public void appsInstalledOrRemovedElsewhereAreListedAfterAResume() {
         installApp("com.example.notes", "com.example.notes.Main", "Notes");

@@ -59,7 +59,7 @@ public class HomeTilesTest {
     private ActivityController<MainActivity> controller;
     private MainActivity launcher;
 
-    /** Job 6: tapping a tile whose app is installed starts it, by package or by its activity entry. */
+    /** Tapping a tile whose app is installed starts it, by package or by its activity entry. */
     @Test
     public void tappingATileWhoseAppIsInstalledStartsIt() {
         installApp("com.google.android.gm", "com.google.android.gm.ConversationListActivityGmail", "Gmail");
@@ -74,7 +74,7 @@ public class HomeTilesTest {
                 nextStarted().getComponent());
     }
 
-    /** Job 7: a tile whose app is missing shows "App not found" with Change app and Install app. */
+    /** A tile whose app is missing shows "App not found" with Change app and Install app. */
     @Test
     public void tappingATileWhoseAppIsMissingOffersChangeAndInstall() {
         start();
@@ -93,7 +93,7 @@ public class HomeTilesTest {
         assertEquals("market://details?id=" + PHONE, market.getDataString());
     }
 
-    /** Job 7 for the seeded single-package tiles (Gmail, YouTube, Chrome, Maps). */
+    /** The same for the seeded single-package tiles (Gmail, YouTube, Chrome, Maps). */
     @Test
     public void tappingAPackageTileWhoseAppIsMissingShowsNotFound() {
         start();
@@ -106,7 +106,7 @@ public class HomeTilesTest {
         assertEquals("market://details?id=com.google.android.gm", nextStarted().getDataString());
     }
 
-    /** Job 8: a long press shows the tile's bind panel; App info opens the first installed candidate. */
+    /** A long press shows the tile's bind panel; App info opens the first installed candidate. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void longPressShowsTheBindPanelWithAppInfo() {
@@ -132,7 +132,7 @@ public class HomeTilesTest {
         assertEquals(View.GONE, overlay.getVisibility());
     }
 
-    /** Job 8's rule: with no candidate installed App info falls back to the system settings' details. */
+    /** With no candidate installed App info falls back to the system settings' details. */
     @Test
     public void appInfoFallsBackToSettingsWhenNoCandidateIsInstalled() {
         start();
@@ -141,7 +141,7 @@ public class HomeTilesTest {
         assertEquals("package:com.android.settings", nextStarted().getDataString());
     }
 
-    /** Job 9: the picker lists launchable apps, filters by prefix, and its cancel icon clears the search. */
+    /** The picker lists launchable apps, filters by prefix, and its cancel icon clears the search. */
     @Test
     public void pickerListsAppsAndFiltersByPrefix() {
         installApps();
@@ -165,7 +165,7 @@ public class HomeTilesTest {
         assertEquals(View.GONE, cancel.getVisibility());
     }
 
-    /** Job 10: picking an app binds it to the tile, stores it, and a restarted launcher shows it there. */
+    /** Picking an app binds it to the tile, stores it, and a restarted launcher shows it there. */
     @Test
     public void pickingAnAppBindsItToTheTile() {
         installApps();

@@ -53,7 +53,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
- * The weather screen (job 8), opened from the home page's weather card, against the weather
+ * The weather screen, opened from the home page's weather card, against the weather
  * service stand-in serving src/test/resources/weather-cities.txt on the port of R.string.weather_url.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,7 +96,7 @@ public class WeatherScreenTest {
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
-    /** Job: the screen shows the stored weather, fetches when due, and the home card follows. */
+    /** The screen shows the stored weather, fetches when due, and the home card follows. */
     @Test
     public void openingShowsStoredWeatherThenTheFetchedOne() {
         Intent intent = tapWeatherCard();
@@ -126,7 +126,7 @@ public class WeatherScreenTest {
         assertCard("Rain", "Temp 12°C", "Lowest Today  8°C", "Highest Today  14°C");
     }
 
-    /** Job: Refresh fetches the stored city when a refresh is due. */
+    /** Refresh fetches the stored city when a refresh is due. */
     @Test
     public void refreshFetchesTheStoredCityWhenDue() {
         prefs.edit().putString(AppConstants.cityKey, "Oslo").commit();
@@ -172,7 +172,7 @@ public class WeatherScreenTest {
         text(screen, "Fog");
     }
 
-    /** Job: Change city finds a city, Yes saves it and the screen and the home card show its weather. */
+    /** Change city finds a city, Yes saves it and the screen and the home card show its weather. */
     @Test
     public void changeCitySavesTheFoundCity() {
         prefs.edit().putString(AppConstants.lastRefreshKey, stamp(-1)).commit();
@@ -230,7 +230,7 @@ public class WeatherScreenTest {
         assertEquals(View.GONE, WeatherDialogs.clearButton.getVisibility());
     }
 
-    /** Job: choosing Fahrenheit stores it, reloads, and the screen and the home card show converted temperatures. */
+    /** Choosing Fahrenheit stores it, reloads, and the screen and the home card show converted temperatures. */
     @Test
     public void changeUnitToFahrenheitConverts() {
         prefs.edit().putString(AppConstants.lastRefreshKey, stamp(-1)).commit();
