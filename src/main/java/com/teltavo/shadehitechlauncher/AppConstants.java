@@ -13,7 +13,7 @@ public class AppConstants
 	/** The weather screen's overlay for its dialogs. */
 	public static RelativeLayout contentLayout;
 	/** The tile being changed; it carries the TILE_NUM tag. */
-	public static View animationView;
+	public static View selectedTile;
 
 	public static final String weatherChangedKey = "WEATHER_CHANGED";
 	public static final String unitKey = "WEATHER_UNIT";
@@ -32,7 +32,7 @@ public class AppConstants
 
 	// Read by HomeFragment.updateWeather as the current, lowest and highest temperature (Celsius)
 	// before any weather was fetched.
-	public static final int forecastDays = 7;
-	public static final int hourlyCount = 5;
-	public static final int maxItems = 10;
+	public static final int defaultCurrentTemp = 7;
+	public static final int defaultMinTemp = 5;
+	public static final int defaultMaxTemp = 10;
 }

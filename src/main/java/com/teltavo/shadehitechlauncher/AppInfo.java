@@ -14,7 +14,7 @@ public class AppInfo
 	private final ResolveInfo resolveInfo;
 	private String label = "";
 	private String activityName = "";
-	private String category = "";
+	private String sortKey = "";
 
 	public AppInfo(Context context, ApplicationInfo applicationInfo, ResolveInfo resolveInfo)
 	{
@@ -52,13 +52,13 @@ public class AppInfo
 		return applicationInfo.packageName;
 	}
 
-	public void setCategory(String category)
+	public void setSortKey(String sortKey)
 	{
-		this.category = category;
+		this.sortKey = sortKey;
 	}
 
-	public String getCategory()
+	public String getSortKey()
 	{
-		return category;
+		return sortKey;
 	}
 }

@@ -469,21 +469,21 @@ public class LauncherUtils {
     }
 
     /**
-     * animationView must carry an Integer TILE_NUM tag, or unboxing throws. The view is updated
-     * before the database row. animationView is cleared in every case, so a repeat call does
+     * selectedTile must carry an Integer TILE_NUM tag, or unboxing throws. The view is updated
+     * before the database row. selectedTile is cleared in every case, so a repeat call does
      * nothing.
      */
     public static void replaceTileApp(Context context, String packageName, String appName) {
-        if (AppConstants.animationView != null) {
-            int currentTileNum = (int)(AppConstants.animationView.getTag(R.string.TILE_NUM));
-            updateTile(context, (RelativeLayout)AppConstants.animationView, appName, packageName, currentTileNum);
+        if (AppConstants.selectedTile != null) {
+            int currentTileNum = (int)(AppConstants.selectedTile.getTag(R.string.TILE_NUM));
+            updateTile(context, (RelativeLayout)AppConstants.selectedTile, appName, packageName, currentTileNum);
             TileDatabase tileDB = new TileDatabase(context);
             tileDB.open();
             tileDB.updateTile(currentTileNum, appName, packageName);
             tileDB.close();
             Toast.makeText(context, appName + " " + context.getResources().getString(R.string.changedAppMsg), Toast.LENGTH_SHORT).show();
         }
-        AppConstants.animationView = null;
+        AppConstants.selectedTile = null;
     }
 
     /**
@@ -616,10 +616,10 @@ public class LauncherUtils {
                 app.loadActivityName();
 
                 if (app.getLabel().isEmpty() || app.getLabel().equals("")) {
-                    // Placeholder category for apps without a label
-                    app.setCategory("zzzzzzzzzzzzzzzzzzzzyyyyxxxwwwvvvuuutttsss");
+                    // Placeholder sort key for apps without a label
+                    app.setSortKey("zzzzzzzzzzzzzzzzzzzzyyyyxxxwwwvvvuuutttsss");
                 } else {
-                    app.setCategory(app.getLabel());
+                    app.setSortKey(app.getLabel());
                 }
                 installedApps.add(app);
             } catch (PackageManager.NameNotFoundException e) {

@@ -138,10 +138,10 @@ public class AllAppsFragment extends ListFragment {
                 appInfo.loadLabel();
                 appInfo.loadActivityName();
                 if (!appInfo.getLabel().isEmpty() && !appInfo.getLabel().equals("")) {
-                    appInfo.setCategory(appInfo.getLabel());
+                    appInfo.setSortKey(appInfo.getLabel());
                 } else {
                     // Fixed sort key for apps with an empty label, so they group together.
-                    appInfo.setCategory("zzzzzzzzzzzzzzzzzzzzyyyyxxxwwwvvvuuutttsss");
+                    appInfo.setSortKey("zzzzzzzzzzzzzzzzzzzzyyyyxxxwwwvvvuuutttsss");
                 }
                 apps.add(appInfo);
 

@@ -9,10 +9,10 @@ class AppNameComparator implements Comparator<AppInfo> {
     private final Collator collator = Collator.getInstance();
 
     /**
-     * Orders by category, not by label, using the default-locale collator.
+     * Orders by sort key, not by label, using the default-locale collator.
      */
     public int compare(AppInfo appInfo, AppInfo appInfo2) {
-        return this.collator.compare(appInfo.getCategory(), appInfo2.getCategory());
+        return this.collator.compare(appInfo.getSortKey(), appInfo2.getSortKey());
     }
 
 }

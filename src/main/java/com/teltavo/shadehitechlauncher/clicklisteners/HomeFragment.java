@@ -619,9 +619,9 @@ public class HomeFragment extends Fragment {
         String unit = prefs.getString(AppConstants.unitKey, AppConstants.temperatureUnit);
         String city = prefs.getString(AppConstants.cityKey, AppConstants.defaultCity);
         String condition = prefs.getString(AppConstants.conditionKey, AppConstants.defaultCondition);
-        int currentC = prefs.getInt(AppConstants.currentTempKey, AppConstants.forecastDays);
-        int minC = prefs.getInt(AppConstants.minTempKey, AppConstants.hourlyCount);
-        int maxC = prefs.getInt(AppConstants.maxTempKey, AppConstants.maxItems);
+        int currentC = prefs.getInt(AppConstants.currentTempKey, AppConstants.defaultCurrentTemp);
+        int minC = prefs.getInt(AppConstants.minTempKey, AppConstants.defaultMinTemp);
+        int maxC = prefs.getInt(AppConstants.maxTempKey, AppConstants.defaultMaxTemp);
 
         /*Update TextViews*/
         conditionText.setText(condition);

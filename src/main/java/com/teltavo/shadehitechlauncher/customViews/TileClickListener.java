@@ -19,7 +19,7 @@ public class TileClickListener implements View.OnLongClickListener, View.OnClick
 	public void onClick(View view) {
 		// Views without package name and tile number tags are ignored.
 		if(view.getTag(R.string.APP_PACKAGE_NAME) != null && view.getTag(R.string.TILE_NUM) != null) {
-			AppConstants.animationView = view;
+			AppConstants.selectedTile = view;
 			String packageName = String.valueOf(view.getTag(R.string.APP_PACKAGE_NAME));
 			LauncherUtils.launchAppOrActivity(MainActivity.appContext, packageName);
 		}
@@ -28,7 +28,7 @@ public class TileClickListener implements View.OnLongClickListener, View.OnClick
 	@Override
 	public boolean onLongClick(View view) {
 		if(view.getTag(R.string.APP_NAME) != null && view.getTag(R.string.APP_PACKAGE_NAME) != null && view.getTag(R.string.TILE_NUM) != null) {
-			AppConstants.animationView = view;
+			AppConstants.selectedTile = view;
 			String appName = String.valueOf(view.getTag(R.string.APP_NAME));
 			String appPackage = String.valueOf(view.getTag(R.string.APP_PACKAGE_NAME));
 			// The first child of messageLayout must be a RelativeLayout. It is emptied so that

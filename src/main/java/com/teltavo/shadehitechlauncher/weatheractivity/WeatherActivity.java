@@ -156,9 +156,9 @@ public class WeatherActivity extends Activity implements View.OnClickListener {
 	static JSONObject storedWeather(SharedPreferences prefs) {
 		Map<String, Object> stored = new HashMap<>();
 		stored.put("condition", prefs.getString(AppConstants.conditionKey, AppConstants.defaultCondition));
-		stored.put("current", prefs.getInt(AppConstants.currentTempKey, AppConstants.forecastDays));
-		stored.put("min", prefs.getInt(AppConstants.minTempKey, AppConstants.hourlyCount));
-		stored.put("max", prefs.getInt(AppConstants.maxTempKey, AppConstants.maxItems));
+		stored.put("current", prefs.getInt(AppConstants.currentTempKey, AppConstants.defaultCurrentTemp));
+		stored.put("min", prefs.getInt(AppConstants.minTempKey, AppConstants.defaultMinTemp));
+		stored.put("max", prefs.getInt(AppConstants.maxTempKey, AppConstants.defaultMaxTemp));
 		return new JSONObject(stored);
 	}
 
