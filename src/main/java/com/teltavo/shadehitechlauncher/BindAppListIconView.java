@@ -45,7 +45,7 @@ public class BindAppListIconView extends RelativeLayout {
 			bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 			this.canvas = new Canvas(bitmap);
 
-			this.canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+			this.canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
 			Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 			paint.setColor(Color.WHITE);
@@ -58,19 +58,19 @@ public class BindAppListIconView extends RelativeLayout {
 
 			this.canvas.drawCircle(centX, centY, radius, paint);
 
-			RectF oval3 = new RectF();
-			RectF oval2 = new RectF();
-			oval3.set(centX - radius, centY - radius, centX + radius, centY
+			RectF outerOval = new RectF();
+			RectF innerOval = new RectF();
+			outerOval.set(centX - radius, centY - radius, centX + radius, centY
 					+ radius);
-			oval2.set(centX - (radius - offSet / 2), centY - (radius - offSet
+			innerOval.set(centX - (radius - offSet / 2), centY - (radius - offSet
 					/ 2), centX + (radius - offSet / 2), centY
 					+ (radius - offSet / 2));
 
 			// Three 100-degree arcs start 120 degrees apart, leaving 20-degree gaps; parseColor
 			// throws if themeColor is not valid hex.
-			drawArcSegment(canvas, oval3, oval2, 280, 100, 2, "#" + MainActivity.themeColor);
-			drawArcSegment(canvas, oval3, oval2, 40, 100, 2, "#" +MainActivity.themeColor );
-			drawArcSegment(canvas, oval3, oval2, 160, 100, 2, "#" +MainActivity.themeColor);
+			drawArcSegment(canvas, outerOval, innerOval, 280, 100, 2, "#" + MainActivity.themeColor);
+			drawArcSegment(canvas, outerOval, innerOval, 40, 100, 2, "#" +MainActivity.themeColor );
+			drawArcSegment(canvas, outerOval, innerOval, 160, 100, 2, "#" +MainActivity.themeColor);
 
 			canvas.drawBitmap(bitmap, 0, 0, this.paint);
 		} else {

@@ -136,9 +136,9 @@ public class ColorActivity extends Activity implements View.OnClickListener {
 		this.getWindow().setBackgroundDrawableResource(
 				android.R.color.transparent);
 
-		GradientDrawable bg_circle = new GradientDrawable();
-		bg_circle.setColor(Color.parseColor("#D7D7D7"));
-		appWinLayout.setBackgroundDrawable(bg_circle);
+		GradientDrawable panelBackground = new GradientDrawable();
+		panelBackground.setColor(Color.parseColor("#D7D7D7"));
+		appWinLayout.setBackgroundDrawable(panelBackground);
 
 		LinearLayout headerLayout = new LinearLayout(appContext);
 		LinearLayout.LayoutParams paramsH = new LinearLayout.LayoutParams(
@@ -198,23 +198,23 @@ public class ColorActivity extends Activity implements View.OnClickListener {
 			llListHolder.addView(lineR);
 
 			for (int y = 0; y < 6; y++) {
-				RelativeLayout testColorTile = new RelativeLayout(appContext);
+				RelativeLayout colorTile = new RelativeLayout(appContext);
 
-				testColorTile.setLayoutParams(new RelativeLayout.LayoutParams(
+				colorTile.setLayoutParams(new RelativeLayout.LayoutParams(
 						tileSize, tileSize));
 
 				GradientDrawable gd = new GradientDrawable();
 				gd.setShape(GradientDrawable.OVAL);
 				gd.setStroke(margin, Color.TRANSPARENT);
 				gd.setColor(Color.parseColor(colorValues.get(count)));
-				testColorTile.setBackgroundDrawable(gd);
-				testColorTile.setGravity(Gravity.CENTER);
+				colorTile.setBackgroundDrawable(gd);
+				colorTile.setGravity(Gravity.CENTER);
 				// The key is a resource id because setTag(int, Object) rejects keys that are not
 				// app resource ids. onClick reads the color back with the same key.
-				testColorTile.setTag(R.string.color,colorValues.get(count));
-				colorTiles.add(testColorTile);
-				lineR.addView(testColorTile);
-				testColorTile.setOnClickListener(this);
+				colorTile.setTag(R.string.color,colorValues.get(count));
+				colorTiles.add(colorTile);
+				lineR.addView(colorTile);
+				colorTile.setOnClickListener(this);
 
 				count++;
 			}

@@ -257,8 +257,7 @@ public class LauncherUtils {
      */
     public static int randomIncrease(int baseNum) {
         final Random rand = new Random();
-        int cpuTemp = baseNum + 3 + rand.nextInt(6);
-        return cpuTemp;
+        return baseNum + 3 + rand.nextInt(6);
     }
 
     /**
@@ -266,8 +265,7 @@ public class LauncherUtils {
      */
     public static int randomDecrease(int baseNum) {
         final Random rand = new Random();
-        int cpuTemp = baseNum - 2 - rand.nextInt(6);
-        return cpuTemp;
+        return baseNum - 2 - rand.nextInt(6);
     }
 
     /**
@@ -342,7 +340,7 @@ public class LauncherUtils {
      */
     public static String getBatteryStatus(Context context) {
         Intent intent = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-        int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 1);
+        int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN);
         int plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 1);
         boolean isCharging = status == BatteryManager.BATTERY_STATUS_CHARGING;
         if (isCharging) {
@@ -398,7 +396,7 @@ public class LauncherUtils {
   /**
    * Child 0 of messageLayout must be a RelativeLayout; its content is replaced, not appended.
    */
-  private static void showTileContent(Context context, String packageName) {
+  private static void showAppNotFound(Context context, String packageName) {
       RelativeLayout masterView = (RelativeLayout)AppConstants.messageLayout.getChildAt(0);
       masterView.removeAllViews();
       View messageView = AppNotFoundFactory.buildAppNotFoundView(context,
@@ -424,12 +422,12 @@ public class LauncherUtils {
             if (packageSplit[0].contains("##")) {
                 // Try the activity first, then the package itself
                 if (!tryOpenActivity(context, packageSplit[0]) && !launchApp(context, packageSplit[0], true)) {
-                    showTileContent(context, packageName);
+                    showAppNotFound(context, packageName);
                 }
             } else {
                 // A plain package entry without a launch intent shows the not-found view too.
                 if (!openFirstInstalledPackage(context, packageSplit[0])) {
-                    showTileContent(context, packageName);
+                    showAppNotFound(context, packageName);
                 }
             }
         } else if (packageSplit.length > 1) {
@@ -441,7 +439,7 @@ public class LauncherUtils {
                 if (isResolvable) break;
             }
             if (!isResolvable && !launchApp(context, packageName, false) && !openFirstInstalledPackage(context, packageName)) {
-                showTileContent(context, packageName);
+                showAppNotFound(context, packageName);
             }
         }
     }
@@ -489,12 +487,12 @@ public class LauncherUtils {
     /**
      * Child 0 must be the icon ImageView, as createTileLayout adds it first.
      */
-    public static void updateTile(Context context, RelativeLayout demo, String appName, String packageName, int tileNum) {
-        ImageView imageView = (ImageView)demo.getChildAt(0);
+    public static void updateTile(Context context, RelativeLayout tile, String appName, String packageName, int tileNum) {
+        ImageView imageView = (ImageView)tile.getChildAt(0);
         setTileIcon(context, imageView, packageName);
-        demo.setTag(R.string.APP_NAME, appName);
-        demo.setTag(R.string.APP_PACKAGE_NAME, packageName);
-        demo.setTag(R.string.TILE_NUM, tileNum);
+        tile.setTag(R.string.APP_NAME, appName);
+        tile.setTag(R.string.APP_PACKAGE_NAME, packageName);
+        tile.setTag(R.string.TILE_NUM, tileNum);
     }
 
     /**
@@ -538,11 +536,11 @@ public class LauncherUtils {
     /**
      * fontSize is in pixels, not sp. If the clock font asset cannot be loaded, sans-serif is used.
      */
-    public static void applyTextStyle(Context context, int fontSize, TextView textView, boolean isClock) {
+    public static void applyTextStyle(Context context, int fontSize, TextView textView, boolean useClockFont) {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
         try {
             Typeface typeFace = null;
-            if (isClock) {
+            if (useClockFont) {
                 typeFace = Typeface.createFromAsset(context.getAssets(), "fonts/digital-7.ttf");
                 if (typeFace != null) textView.setTypeface(typeFace);
             } else {
@@ -577,8 +575,7 @@ public class LauncherUtils {
             StatFs stats = new StatFs(path.getPath());
             long blockSize = stats.getBlockSize();
             long totalBlocks = stats.getBlockCount();
-            long l = blockSize * totalBlocks;
-            return l;
+            return blockSize * totalBlocks;
         }
         return 0l;
     }
@@ -592,8 +589,7 @@ public class LauncherUtils {
             StatFs stats = new StatFs(path.getPath());
             long blockSize = stats.getBlockSize();
             long availableBlocks = stats.getAvailableBlocks();
-            long l = blockSize * availableBlocks;
-            return l;
+            return blockSize * availableBlocks;
         }
         return 0l;
     }
@@ -676,7 +672,7 @@ public class LauncherUtils {
      * prompt. That sets the target to 6 and running to 0. Six more calls count 1 to 6 and the
      * seventh shows it again, until IS_RATING_DONE is set.
      */
-    public static void showRatePrompt(Context context, String text) {
+    public static void showRatePrompt(Context context, String themeColor) {
         if(!MainActivity.prefs.getBoolean("IS_RATING_DONE", false)) {
             int runningIndex = MainActivity.prefs.getInt("APP_RATER_RUNNING_INDEX", 1);
             int targetIndex = MainActivity.prefs.getInt("APP_RATER_TARGET_INDEX", 1);
@@ -684,7 +680,7 @@ public class LauncherUtils {
                 updateRaterState(0, 4, MainActivity.prefs);
                 RelativeLayout masterView = (RelativeLayout)AppConstants.messageLayout.getChildAt(0);
                 masterView.removeAllViews();
-                View messageView = RateDialogFactory.buildRateDialog(MainActivity.appContext, MainActivity.prefs, text);
+                View messageView = RateDialogFactory.buildRateDialog(MainActivity.appContext, MainActivity.prefs, themeColor);
                 masterView.addView(messageView);
                 AppConstants.messageLayout.setVisibility(View.VISIBLE);
             } else {
@@ -708,12 +704,12 @@ public class LauncherUtils {
     }
 
     /**
-     * increment is used only by config 0, where it is stored as the new running index, not added
-     * to it. Configs 1 and 4 write the same values. Any other config changes nothing.
+     * runningIndex is used only by config 0, which stores it. Configs 1 and 4 write the same
+     * values. Any other config changes nothing.
      */
-    public static void updateRaterState(int increment, int newConfig, SharedPreferences prefs) {
+    public static void updateRaterState(int runningIndex, int newConfig, SharedPreferences prefs) {
         if (newConfig == 0) { //Update running index
-            prefs.edit().putInt("APP_RATER_RUNNING_INDEX", increment).apply();
+            prefs.edit().putInt("APP_RATER_RUNNING_INDEX", runningIndex).apply();
         } else if (newConfig == 1) { //Reset with target 6
             prefs.edit().putInt("APP_RATER_TARGET_INDEX", 6).apply();
             prefs.edit().putInt("APP_RATER_RUNNING_INDEX", 0).apply();
