@@ -41,7 +41,7 @@ public class MainActivity extends FragmentActivity {
     public static Map<String, String> packageCategories = new HashMap<>();
     public static ViewPager pager;
     /** The spinner and its rotation, set by HomeFragment. */
-    public static View navigationHelper;
+    public static View spinnerArcView;
     public static Animation rotateAnimation;
 
     final Handler handler = new Handler();

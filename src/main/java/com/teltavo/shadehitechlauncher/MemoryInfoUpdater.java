@@ -36,14 +36,14 @@ class MemoryInfoUpdater implements Runnable
 
 			try
 			{
-				flashTotal = Double.parseDouble(String.valueOf(LauncherUtils.formatByteCountSafe(memoryTotal)));
+				flashTotal = Double.parseDouble(LauncherUtils.formatByteCountSafe(memoryTotal));
 			}
 			catch (Exception ex)
 			{}
 
 			try
 			{
-				flashUsed = Double.parseDouble(String.valueOf(LauncherUtils.formatByteCountSafe(memoryUsed)));
+				flashUsed = Double.parseDouble(LauncherUtils.formatByteCountSafe(memoryUsed));
 			}
 			catch (Exception ex)
 			{}
@@ -55,20 +55,19 @@ class MemoryInfoUpdater implements Runnable
 												 + "Available : " + LauncherUtils.formatByteCount(memoryTotal - memoryUsed) + "\n" + "\n"
 												 +	"Used : " + LauncherUtils.formatByteCount(memoryUsed));
 		}
-		if (HomeFragment.summaryText != null)
-			HomeFragment.summaryText.setText(LauncherUtils.getDayOfMonth());
-		if (HomeFragment.detailText != null)
-			HomeFragment.detailText.setText(LauncherUtils.getMonthName());
-		if (HomeFragment.footerText != null)
-			HomeFragment.footerText.setText(LauncherUtils.getDayOfWeekName());
+		if (HomeFragment.dayOfMonthText != null)
+			HomeFragment.dayOfMonthText.setText(LauncherUtils.getDayOfMonth());
+		if (HomeFragment.monthText != null)
+			HomeFragment.monthText.setText(LauncherUtils.getMonthName());
+		if (HomeFragment.dayOfWeekText != null)
+			HomeFragment.dayOfWeekText.setText(LauncherUtils.getDayOfWeekName());
 		if (HomeFragment.connectivityText != null)
 			HomeFragment.connectivityText.setText("WiFi : " + LauncherUtils.getWifiStatus(MainActivity.appContext) + "\n" + "\n"
 												  + "Bluetooth : " + LauncherUtils.getBluetoothStatus(MainActivity.appContext) + "\n" + "\n" 
 												   +"Mobile Data : " + LauncherUtils.getMobileDataStatus(MainActivity.appContext));
 		if (HomeFragment.batteryText != null)
 		{
-			String batteryVal = String.valueOf(LauncherUtils.getBatteryStatus(MainActivity.appContext));
-			HomeFragment.batteryText.setText(batteryVal);
+			HomeFragment.batteryText.setText(LauncherUtils.getBatteryStatus(MainActivity.appContext));
 		}
 
 		// Reschedules this same instance, so only one refresh loop exists per post.

@@ -98,7 +98,7 @@ public class HomePageTest {
         assertEquals(List.of("Chrome", "Clock", "Gmail", "Maps", "Messaging", "Phone", "Setting", "YouTube"), names);
         assertEquals("Temp 7°C", HomeFragment.temperatureText.getText().toString());
         assertEquals("Battery", text(home, "Battery").getText().toString());
-        assertNotNull(MainActivity.navigationHelper.getAnimation());
+        assertNotNull(MainActivity.spinnerArcView.getAnimation());
 
         tapAncestor(icon(home, R.drawable.apps_launch));
         assertEquals(1, MainActivity.pager.getCurrentItem());
@@ -123,11 +123,11 @@ public class HomePageTest {
         assertEquals(WeatherActivity.class.getName(), next(activity).getComponent().getClassName());
         tapAncestor(first(home, v -> v instanceof TextView && String.valueOf(((TextView) v).getText()).matches("\\d\\d:\\d\\d")));
         assertEquals(AlarmClock.ACTION_SET_ALARM, next(activity).getAction());
-        tapAncestor(HomeFragment.summaryText);
+        tapAncestor(HomeFragment.dayOfMonthText);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", next(activity).getAction());
         assertEquals(Manifest.permission.READ_CALENDAR, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(activity).grantPermissions(Manifest.permission.READ_CALENDAR);
-        tapAncestor(HomeFragment.summaryText);
+        tapAncestor(HomeFragment.dayOfMonthText);
         assertEquals(calendar, next(activity).getComponent());
         tapAncestor(HomeFragment.batteryText);
         assertEquals(Intent.ACTION_POWER_USAGE_SUMMARY, next(activity).getAction());
@@ -140,10 +140,10 @@ public class HomePageTest {
     public void infoTextsRefreshEveryFiveSecondsWhileResumed() {
         ActivityController<MainActivity> launcher = startLauncher(true);
         HomeFragment.connectivityText.setText("stale");
-        HomeFragment.summaryText.setText("stale");
+        HomeFragment.dayOfMonthText.setText("stale");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(HomeFragment.connectivityText.getText().toString().startsWith("WiFi : "));
-        assertEquals(LauncherUtils.getDayOfMonth(), HomeFragment.summaryText.getText().toString());
+        assertEquals(LauncherUtils.getDayOfMonth(), HomeFragment.dayOfMonthText.getText().toString());
 
         launcher.pause();
         HomeFragment.connectivityText.setText("stale");

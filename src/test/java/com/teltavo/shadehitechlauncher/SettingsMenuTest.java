@@ -116,18 +116,18 @@ public class SettingsMenuTest {
     @Test
     public void stopAndStartTurnTheSpinnerRotationOffAndOn() {
         startLauncher(true);
-        assertSame(MainActivity.rotateAnimation, MainActivity.navigationHelper.getAnimation());
+        assertSame(MainActivity.rotateAnimation, MainActivity.spinnerArcView.getAnimation());
 
         openMenuItem("Animation");
         tap(AppConstants.messageLayout, "Stop");
-        assertNull(MainActivity.navigationHelper.getAnimation());
+        assertNull(MainActivity.spinnerArcView.getAnimation());
         assertFalse(MainActivity.prefs.getBoolean(AppConstants.animationStatusKey, true));
         assertEquals("Animation stopped", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, AppConstants.messageLayout.getVisibility());
 
         openMenuItem("Animation");
         tap(AppConstants.messageLayout, "Start");
-        assertSame(MainActivity.rotateAnimation, MainActivity.navigationHelper.getAnimation());
+        assertSame(MainActivity.rotateAnimation, MainActivity.spinnerArcView.getAnimation());
         assertTrue(MainActivity.prefs.getBoolean(AppConstants.animationStatusKey, false));
         assertEquals("Animation started", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, AppConstants.messageLayout.getVisibility());
@@ -141,7 +141,7 @@ public class SettingsMenuTest {
         tap(AppConstants.messageLayout, "Start");
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("Animation started", ShadowToast.getTextOfLatestToast());
-        assertSame(MainActivity.rotateAnimation, MainActivity.navigationHelper.getAnimation());
+        assertSame(MainActivity.rotateAnimation, MainActivity.spinnerArcView.getAnimation());
 
         openMenuItem("Animation");
         tap(AppConstants.messageLayout, "Stop");
@@ -164,10 +164,10 @@ public class SettingsMenuTest {
 
         // HomeFragment.addSpinner reads animationStatusKey: a spinner stopped before a recreate stays
         // stopped, and Stop keeps it so.
-        assertNull(MainActivity.navigationHelper.getAnimation());
+        assertNull(MainActivity.spinnerArcView.getAnimation());
         openMenuItem("Animation");
         tap(AppConstants.messageLayout, "Stop");
-        assertNull(MainActivity.navigationHelper.getAnimation());
+        assertNull(MainActivity.spinnerArcView.getAnimation());
     }
 
     /** "More apps" opens the store link, "Rate us" opens this launcher's store page and records the rating. */

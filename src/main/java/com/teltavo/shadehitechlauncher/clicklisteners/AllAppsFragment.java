@@ -94,7 +94,7 @@ public class AllAppsFragment extends ListFragment {
         // Get the height of each section
         double sectionHeight = (double) sideIndexHeight / (double) sectionCount;
         // Get the section that the onTouch happened..
-        int sectionIndexTouchedOn = (int) ((double) touchY / sectionHeight);
+        int sectionIndexTouchedOn = (int) (touchY / sectionHeight);
         // Touches below the last entry are ignored.
         if (sectionIndexTouchedOn < sectionIndex.size()) {
             Object[] index = sectionIndex.get(sectionIndexTouchedOn);
@@ -291,14 +291,14 @@ public class AllAppsFragment extends ListFragment {
 
         GradientDrawable shape = new GradientDrawable();
         shape.setShape(GradientDrawable.OVAL);
-        shape.setStroke(1, Color.parseColor("#FFFFFF"));
+        shape.setStroke(1, Color.WHITE);
         shape.setColor(Color.parseColor("#" + themeColor));
         alphabetSideIndexLayout.setBackgroundDrawable(shape);
 
         // i is 1-based, and (int) i - 1 turns it into a list index.
         for (double i = 1; i <= sectionCount; i+=factor) {
-            Object[] obj = sectionIndex.get((int) i - 1);
-            String letter = obj[0].toString();
+            Object[] indexEntry = sectionIndex.get((int) i - 1);
+            String letter = indexEntry[0].toString();
 
             // Shows each letter only once, even if it heads more than one index entry.
             if (seenLetters.add(letter)) {
@@ -308,7 +308,7 @@ public class AllAppsFragment extends ListFragment {
                 letterLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, iconSize);
                 letterLabel.setTypeface(Typeface.create("sans-serif", Typeface.BOLD));
                 applyTextStyle(appContext, iconSize, letterLabel, true);
-                letterLabel.setTextColor(Color.parseColor("#FFFFFF"));
+                letterLabel.setTextColor(Color.WHITE);
 
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,

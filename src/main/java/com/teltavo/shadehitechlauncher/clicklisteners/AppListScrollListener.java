@@ -16,7 +16,7 @@ class AppListScrollListener implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView absListView, int i, int i1, int i2) {
         // This runs on every scroll callback and resets the background to fully transparent each
         // time.
-        fragment.getListView().setBackgroundColor(Color.parseColor("#00000000"));
+        fragment.getListView().setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override

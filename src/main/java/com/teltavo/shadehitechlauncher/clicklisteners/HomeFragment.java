@@ -51,7 +51,7 @@ public class HomeFragment extends Fragment {
      * addWeatherCard.
      */
     public static TextView temperatureText, memoryText, highestText, lowestText,
-            conditionText, footerText, detailText, summaryText, batteryText, connectivityText;
+            conditionText, dayOfWeekText, monthText, dayOfMonthText, batteryText, connectivityText;
 
     /**
      * Loaded in onCreate. addAppIcons reads indices 0 to 7, so the list must hold at least eight
@@ -71,77 +71,75 @@ public class HomeFragment extends Fragment {
      */
     private void addAppIcons(RelativeLayout parent) {
 
-        int spacing = screenWidth / 5;
-        int radius =  (screenHeight / 4);
 
         // eight app tiles placed around the central spinner
-        int item1 = (int) (screenHeight / 3 + screenHeight / 15);
-        RelativeLayout item001 = LauncherUtils.createTileLayout(
+        int tile6Y = screenHeight / 3 + screenHeight / 15;
+        RelativeLayout tile6 = LauncherUtils.createTileLayout(
                 unitSize,
-                item1,
+                tile6Y,
                 appItems.get(6).getAppName(),
                 appItems.get(6).getPackageName(), appItems.get(6).getTileNo());
-        parent.addView(item001);
+        parent.addView(tile6);
 
         // screenHeight - screenHeight / 2 rounds up for odd heights. For 1920 the result is 960 +
         // 48 = 1008.
-        int item01 = (int) (screenHeight - screenHeight / 2 + screenHeight / 40);
-        RelativeLayout item01_ = LauncherUtils.createTileLayout(
+        int tile7Y = screenHeight - screenHeight / 2 + screenHeight / 40;
+        RelativeLayout tile7 = LauncherUtils.createTileLayout(
                 unitSize,
-                item01,
+                tile7Y,
                 appItems.get(7).getAppName(),
                 appItems.get(7).getPackageName(), appItems.get(7).getTileNo());
-        parent.addView(item01_);
+        parent.addView(tile7);
 
-        int item02 = (int) (screenHeight - screenHeight / 2 + screenHeight / 40);
-        RelativeLayout item02_ = LauncherUtils.createTileLayout(
-                (int) (screenWidth - screenWidth /6) + unitSize + unitSize,
-                item02,
+        int tile2Y = screenHeight - screenHeight / 2 + screenHeight / 40;
+        RelativeLayout tile2 = LauncherUtils.createTileLayout(
+                (screenWidth - screenWidth /6) + unitSize + unitSize,
+                tile2Y,
                 appItems.get(2).getAppName(),
                 appItems.get(2).getPackageName(), appItems.get(2).getTileNo());
-        parent.addView(item02_);
+        parent.addView(tile2);
 
-        int item2 = (int) (screenHeight / 3 + screenHeight / 15);
-        RelativeLayout iconLayoutM3 = LauncherUtils.createTileLayout(
-                (int) (screenWidth - screenWidth /6) + unitSize + unitSize,
-                item2,
+        int tile3Y = screenHeight / 3 + screenHeight / 15;
+        RelativeLayout tile3 = LauncherUtils.createTileLayout(
+                (screenWidth - screenWidth /6) + unitSize + unitSize,
+                tile3Y,
                 appItems.get(3).getAppName(),
                 appItems.get(3).getPackageName(), appItems.get(3).getTileNo());
-        parent.addView(iconLayoutM3);
+        parent.addView(tile3);
 
         // For 1920: 1920 - 640 - 64 = 1216. This is shared with tile 5.
-        int item3 = (int) ((screenHeight - (screenHeight / 3) - screenHeight / 30));
-        RelativeLayout iconLayoutM2 = LauncherUtils.createTileLayout(
-                (int) (screenWidth - screenWidth /3 + screenWidth /16)-unitSize/2,
-                item3,
+        int tile4Y = screenHeight - (screenHeight / 3) - screenHeight / 30;
+        RelativeLayout tile4 = LauncherUtils.createTileLayout(
+                (screenWidth - screenWidth /3 + screenWidth /16)-unitSize/2,
+                tile4Y,
                 appItems.get(4).getAppName(),
                 appItems.get(4).getPackageName(), appItems.get(4).getTileNo());
-        parent.addView(iconLayoutM2);
+        parent.addView(tile4);
 
-        int item4 = (int) ((screenHeight - (screenHeight / 3) - screenHeight / 30));
-        RelativeLayout iconLayout = LauncherUtils.createTileLayout(
-                (int) (screenWidth / 7 + unitSize),
-                item4,
+        int tile5Y = screenHeight - (screenHeight / 3) - screenHeight / 30;
+        RelativeLayout tile5 = LauncherUtils.createTileLayout(
+                (screenWidth / 7 + unitSize),
+                tile5Y,
                 appItems.get(5).getAppName(),
                 appItems.get(5).getPackageName(), appItems.get(5).getTileNo());
-        parent.addView(iconLayout);
+        parent.addView(tile5);
 
         // For 1920: 1920 - 480 - 76 = 1364. This is shared with tile 1.
-        int item5 = (int) ((screenHeight - (screenHeight / 4)) - screenHeight / 25);
-        RelativeLayout iconLayoutM1 = LauncherUtils.createTileLayout(
-                (int) (screenWidth / 4 + screenWidth / 50),
-                item5,
+        int tile0Y = (screenHeight - (screenHeight / 4)) - screenHeight / 25;
+        RelativeLayout tile0 = LauncherUtils.createTileLayout(
+                (screenWidth / 4 + screenWidth / 50),
+                tile0Y,
                 appItems.get(0).getAppName(),
                 appItems.get(0).getPackageName(), appItems.get(0).getTileNo());
-        parent.addView(iconLayoutM1);
+        parent.addView(tile0);
 
-        int item6 = (int) ((screenHeight - (screenHeight / 4)) - screenHeight / 25);
-        RelativeLayout iconLayoutM = LauncherUtils.createTileLayout(
-                (int) ((screenWidth - screenWidth /3 - screenWidth / 20 ) )-unitSize,
-                item6,
+        int tile1Y = (screenHeight - (screenHeight / 4)) - screenHeight / 25;
+        RelativeLayout tile1 = LauncherUtils.createTileLayout(
+                (screenWidth - screenWidth /3 - screenWidth / 20 )-unitSize,
+                tile1Y,
                 appItems.get(1).getAppName(),
                 appItems.get(1).getPackageName(), appItems.get(1).getTileNo());
-        parent.addView(iconLayoutM);
+        parent.addView(tile1);
 
     }
 
@@ -185,22 +183,22 @@ public class HomeFragment extends Fragment {
         infoPanel.setBackgroundColor(Color.TRANSPARENT);
         container.addView(infoPanel);
 
-        summaryText = new TextView(appContext);
+        dayOfMonthText = new TextView(appContext);
         RelativeLayout.LayoutParams p1 = new RelativeLayout.LayoutParams((ViewGroup.LayoutParams.MATCH_PARENT),
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        summaryText.setLayoutParams(p1);
+        dayOfMonthText.setLayoutParams(p1);
         // Offsets are measured inside the panel, so they are in panel pixels, not screen pixels.
-        summaryText.setX((unitSize * 2));
-        summaryText.setY((panelHeight / 10));
-        summaryText.setTextColor(Color.WHITE);
+        dayOfMonthText.setX((unitSize * 2));
+        dayOfMonthText.setY((panelHeight / 10));
+        dayOfMonthText.setTextColor(Color.WHITE);
 
-        if (summaryText != null) {
-            summaryText.setText(LauncherUtils.getDayOfMonth());
+        if (dayOfMonthText != null) {
+            dayOfMonthText.setText(LauncherUtils.getDayOfMonth());
         }
 
         // Sized from MainActivity.screenWidth rather than this fragment's own field.
-        LauncherUtils.applyTextStyle(appContext, MainActivity.screenWidth / 10, summaryText, true);
-        infoPanel.addView(summaryText);
+        LauncherUtils.applyTextStyle(appContext, MainActivity.screenWidth / 10, dayOfMonthText, true);
+        infoPanel.addView(dayOfMonthText);
 
         RelativeLayout layout = new RelativeLayout(appContext);
         RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(panelWidth-panelWidth/5,
@@ -211,33 +209,33 @@ public class HomeFragment extends Fragment {
         layout.setBackgroundColor(Color.TRANSPARENT);
         infoPanel.addView(layout);
 
-        detailText = new TextView(appContext);
+        monthText = new TextView(appContext);
         RelativeLayout.LayoutParams p2 = new RelativeLayout.LayoutParams((ViewGroup.LayoutParams.WRAP_CONTENT),
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        detailText.setLayoutParams(p2);
-        detailText.setTextColor(Color.WHITE);
+        monthText.setLayoutParams(p2);
+        monthText.setTextColor(Color.WHITE);
 
-        if (detailText != null) {
-            detailText.setText(LauncherUtils.getMonthName());
+        if (monthText != null) {
+            monthText.setText(LauncherUtils.getMonthName());
         }
 
-        LauncherUtils.applyTextStyle(appContext, panelWidth/7, detailText, true);
-        layout.addView(detailText);
+        LauncherUtils.applyTextStyle(appContext, panelWidth/7, monthText, true);
+        layout.addView(monthText);
 
-        footerText = new TextView(appContext);
+        dayOfWeekText = new TextView(appContext);
         RelativeLayout.LayoutParams p3 = new RelativeLayout.LayoutParams((ViewGroup.LayoutParams.WRAP_CONTENT),
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        footerText.setLayoutParams(p3);
-        footerText.setTextColor(Color.WHITE);
-        footerText.setX(panelWidth / 3);
-        footerText.setY(panelHeight - panelHeight / 3);
+        dayOfWeekText.setLayoutParams(p3);
+        dayOfWeekText.setTextColor(Color.WHITE);
+        dayOfWeekText.setX(panelWidth / 3);
+        dayOfWeekText.setY(panelHeight - panelHeight / 3);
 
-        if (footerText != null) {
-            footerText.setText(LauncherUtils.getDayOfWeekName());
+        if (dayOfWeekText != null) {
+            dayOfWeekText.setText(LauncherUtils.getDayOfWeekName());
         }
 
-        LauncherUtils.applyTextStyle(appContext, panelWidth/9, footerText, true);
-        infoPanel.addView(footerText);
+        LauncherUtils.applyTextStyle(appContext, panelWidth/9, dayOfWeekText, true);
+        infoPanel.addView(dayOfWeekText);
 
         // The texts have no listener of their own, so a tap anywhere on the panel reaches this
         // listener.
@@ -277,18 +275,18 @@ public class HomeFragment extends Fragment {
      * A 2:1 box. At 1080 wide it measures 432 x 216 px.
      */
     private void addDashboardButton(RelativeLayout parent) {
-        RelativeLayout ram_icon = new DashboardButtonView(appContext, themeColor);
+        RelativeLayout dashboardButton = new DashboardButtonView(appContext, themeColor);
 
         int width = (screenWidth / 5);
         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(width * 2, width);
 
-        ram_icon.setLayoutParams(iconParams);
-        ram_icon.setX(screenWidth / 3);
-        ram_icon.setY(screenHeight / 5);
-        ram_icon.setBackgroundColor(Color.TRANSPARENT);
-        parent.addView(ram_icon);
+        dashboardButton.setLayoutParams(iconParams);
+        dashboardButton.setX(screenWidth / 3);
+        dashboardButton.setY(screenHeight / 5);
+        dashboardButton.setBackgroundColor(Color.TRANSPARENT);
+        parent.addView(dashboardButton);
 
-        ram_icon.setOnClickListener(new MapsLaunchListener(this));
+        dashboardButton.setOnClickListener(new MapsLaunchListener(this));
     }
 
     /**
@@ -312,7 +310,7 @@ public class HomeFragment extends Fragment {
         RelativeLayout.LayoutParams ramFrameParams = new RelativeLayout.LayoutParams(width / 2, width / 2);
         ram_frame.setLayoutParams(ramFrameParams);
         ram_frame.setX(width/5);
-        ram_frame.setY((int) (height / 10));
+        ram_frame.setY(height / 10);
         ram_frame.setBackgroundColor(Color.TRANSPARENT);
         info_layout.addView(ram_frame);
 
@@ -323,7 +321,7 @@ public class HomeFragment extends Fragment {
 
         memoryText.setLayoutParams(iconParams);
         memoryText.setX(unitSize);
-        memoryText.setY((height - height / 2) + (int) (height/15));
+        memoryText.setY((height - height / 2) + height/15);
         memoryText.setTextColor(Color.WHITE);
         LauncherUtils.applyTextStyle(appContext, width / 11, memoryText, true);
         info_layout.addView(memoryText);
@@ -375,21 +373,21 @@ public class HomeFragment extends Fragment {
         iconLayout.setLayoutParams(new RelativeLayout.LayoutParams((screenWidth / 7), (screenWidth / 7)));
         iconLayout.setBackgroundColor(Color.TRANSPARENT);
         iconLayout.setX(screenWidth - (screenWidth / 6) + unitSize);
-        iconLayout.setY((float) (screenHeight - (screenHeight / 5)));
+        iconLayout.setY(screenHeight - (screenHeight / 5));
         parent.addView(iconLayout);
 
-        ImageView appLaunchButton = new ImageView(appContext);
+        ImageView settingsIcon = new ImageView(appContext);
         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams((RelativeLayout.LayoutParams.WRAP_CONTENT),
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         iconParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
-        appLaunchButton.setLayoutParams(iconParams);
-        appLaunchButton.setImageResource(R.drawable.settings);
-        iconLayout.addView(appLaunchButton);
+        settingsIcon.setLayoutParams(iconParams);
+        settingsIcon.setImageResource(R.drawable.settings);
+        iconLayout.addView(settingsIcon);
 
         // With unitSize 12 this is 48 - 6 = 42 px on every side of the icon.
-        final int sGroupSpacing = (unitSize * 4)- unitSize/2;
-        appLaunchButton.setPadding(sGroupSpacing, sGroupSpacing, sGroupSpacing,sGroupSpacing);
+        final int iconPadding = (unitSize * 4)- unitSize/2;
+        settingsIcon.setPadding(iconPadding, iconPadding, iconPadding,iconPadding);
 
         iconLayout.setOnClickListener(new ShowWidgetListener(this));
     }
@@ -568,12 +566,12 @@ public class HomeFragment extends Fragment {
         parent.addView(info_layout);
 
         RelativeLayout batteryHolder = new BatteryGaugeView(appContext, themeColor);
-        RelativeLayout.LayoutParams ramFrameParams = new RelativeLayout.LayoutParams(width, width);
+        RelativeLayout.LayoutParams batteryHolderParams = new RelativeLayout.LayoutParams(width, width);
 
-        ramFrameParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        batteryHolderParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
         batteryHolder.setY(screenHeight/15);
-        batteryHolder.setLayoutParams(ramFrameParams);
+        batteryHolder.setLayoutParams(batteryHolderParams);
         batteryHolder.setBackgroundColor(Color.TRANSPARENT);
         info_layout.addView(batteryHolder);
 
@@ -585,7 +583,7 @@ public class HomeFragment extends Fragment {
         batteryText.setLayoutParams(iconParams);
         batteryText.setTextColor(Color.WHITE);
         batteryText.setX(unitSize * 3);
-        batteryText.setY((int)(width/3));
+        batteryText.setY(width/3);
         LauncherUtils.applyTextStyle(appContext, MainActivity.screenWidth/30, batteryText, true);
         // The battery text is read once, at creation.
         String text = String.valueOf(LauncherUtils.getBatteryStatus(appContext));
@@ -594,13 +592,13 @@ public class HomeFragment extends Fragment {
         info_layout.addView(batteryText);
 
         TextView tv1 = new TextView(appContext);
-        RelativeLayout.LayoutParams iconParams1 = new RelativeLayout.LayoutParams(-1, ViewGroup.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams iconParams1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         tv1.setLayoutParams(iconParams1);
         tv1.setText("Battery");
         tv1.setTextColor(Color.WHITE);
         tv1.setX(unitSize * 3);
-        tv1.setY((int)(width/10));
+        tv1.setY(width/10);
         LauncherUtils.applyTextStyle(appContext, width/5, tv1, true);
 
         info_layout.addView(tv1);
@@ -656,16 +654,16 @@ public class HomeFragment extends Fragment {
         content.addView(outerView);
 
         // Inner arcs, rotated continuously
-        MainActivity.navigationHelper = new ConcentricArcView(appContext, themeColor);
+        MainActivity.spinnerArcView = new ConcentricArcView(appContext, themeColor);
 
-        RelativeLayout.LayoutParams eParams = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams arcParams = new RelativeLayout.LayoutParams(
                 spinnerSize,
                 spinnerSize
         );
-        eParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        MainActivity.navigationHelper.setLayoutParams(eParams);
-        MainActivity.navigationHelper.setBackgroundColor(Color.TRANSPARENT);
-        content.addView(MainActivity.navigationHelper);
+        arcParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        MainActivity.spinnerArcView.setLayoutParams(arcParams);
+        MainActivity.spinnerArcView.setBackgroundColor(Color.TRANSPARENT);
+        content.addView(MainActivity.spinnerArcView);
 
         // The pivot is given in absolute pixels. spinnerSize / 2 is the centre only because the
         // view is exactly spinnerSize square.
@@ -679,7 +677,7 @@ public class HomeFragment extends Fragment {
         // References are kept in MainActivity statics, so each new view creation replaces the
         // previous animation and view there. A spinner stopped in the settings stays stopped.
         if (MainActivity.prefs.getBoolean(AppConstants.animationStatusKey, true))
-            MainActivity.navigationHelper.startAnimation(MainActivity.rotateAnimation);
+            MainActivity.spinnerArcView.startAnimation(MainActivity.rotateAnimation);
 
         outerView.setOnClickListener(new ShowWidgetPanelListener(this));
     }
@@ -690,7 +688,7 @@ public class HomeFragment extends Fragment {
      */
     public void addWeatherCard(RelativeLayout parent) {
 
-        int width = (int) (screenWidth / 3) - unitSize;
+        int width = (screenWidth / 3) - unitSize;
         int height = screenHeight / 5;
         RelativeLayout info_layout = new RelativeLayout(appContext);
 
@@ -705,17 +703,17 @@ public class HomeFragment extends Fragment {
 
         parent.addView(info_layout);
 
-        ImageView ram_frame = new ImageView(appContext);
-        RelativeLayout.LayoutParams ramFrameParams = new RelativeLayout.LayoutParams(width / 2, width / 2);
-        ramFrameParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        ImageView cloudIcon = new ImageView(appContext);
+        RelativeLayout.LayoutParams cloudIconParams = new RelativeLayout.LayoutParams(width / 2, width / 2);
+        cloudIconParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 
-        ram_frame.setLayoutParams(ramFrameParams);
-        ram_frame.setImageResource(R.drawable.cloud);
-        ram_frame.setX(width / 2 - unitSize);
+        cloudIcon.setLayoutParams(cloudIconParams);
+        cloudIcon.setImageResource(R.drawable.cloud);
+        cloudIcon.setX(width / 2 - unitSize);
 
-        info_layout.addView(ram_frame);
+        info_layout.addView(cloudIcon);
 
-        ram_frame.setPadding(unitSize * 3, 0, 0, unitSize*3);
+        cloudIcon.setPadding(unitSize * 3, 0, 0, unitSize*3);
 
         // add temperature info
         LinearLayout tLayout = new LinearLayout(appContext);
@@ -727,7 +725,7 @@ public class HomeFragment extends Fragment {
         tLayout.setOrientation(LinearLayout.VERTICAL);
         // The text column starts a third of the way down (128 px for a card height of 384),
         // leaving room for the icon above.
-        tLayout.setY((int) (height / 3));
+        tLayout.setY(height / 3);
         info_layout.addView(tLayout);
 
         temperatureText = new TextView(appContext);

@@ -23,8 +23,8 @@ class ShowWidgetListener implements View.OnClickListener {
         // Child 0 must be a RelativeLayout or this cast throws.
         RelativeLayout messageLayoutContainer = (RelativeLayout) AppConstants.messageLayout.getChildAt(0);
         messageLayoutContainer.removeAllViews();
-        View weatherSettings = SettingsMenuBuilder.createSettingsView(MainActivity.appContext, MainActivity.screenWidth, MainActivity.themeColor);
-        messageLayoutContainer.addView(weatherSettings);
+        View settings = SettingsMenuBuilder.createSettingsView(MainActivity.appContext, MainActivity.screenWidth, MainActivity.themeColor);
+        messageLayoutContainer.addView(settings);
         // Shown only after the new view is in place.
         AppConstants.messageLayout.setVisibility(View.VISIBLE);
     }

@@ -9,7 +9,7 @@ import com.teltavo.shadehitechlauncher.MainActivity;
 import com.teltavo.shadehitechlauncher.R;
 
 /**
- * Clears the animation on navigationHelper and stores animationStatusKey as false. A missing key
+ * Clears the animation on spinnerArcView and stores animationStatusKey as false. A missing key
  * reads as true.
  */
 class DisableAnimationListener  implements View.OnClickListener{
@@ -27,7 +27,7 @@ final Context context;
         // stay silent.
         if(MainActivity.rotateAnimation!=null)
         {if(MainActivity.prefs.getBoolean(AppConstants.animationStatusKey, true)){
-            MainActivity.navigationHelper.clearAnimation();
+            MainActivity.spinnerArcView.clearAnimation();
             Toast.makeText(context, context.getResources().getString(R.string.animDisable), Toast.LENGTH_LONG).show();
             MainActivity.prefs.edit().putBoolean(AppConstants.animationStatusKey, false).apply();
         }

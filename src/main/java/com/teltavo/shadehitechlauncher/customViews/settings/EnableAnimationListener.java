@@ -9,7 +9,7 @@ import com.teltavo.shadehitechlauncher.MainActivity;
 import com.teltavo.shadehitechlauncher.R;
 
 /**
- * Restarts rotateAnimation on navigationHelper and records it as on. A missing animationStatusKey
+ * Restarts rotateAnimation on spinnerArcView and records it as on. A missing animationStatusKey
  * counts as enabled.
  */
 class EnableAnimationListener implements View.OnClickListener{
@@ -26,7 +26,7 @@ final Context context;
         // already on.
         if(MainActivity.rotateAnimation!=null)
         {if(!(MainActivity.prefs.getBoolean(AppConstants.animationStatusKey, true))){
-            MainActivity.navigationHelper.startAnimation(MainActivity.rotateAnimation);
+            MainActivity.spinnerArcView.startAnimation(MainActivity.rotateAnimation);
             MainActivity.prefs.edit().putBoolean(AppConstants.animationStatusKey, true).apply();
         }
             Toast.makeText(context, context.getResources().getString(R.string.animEnable), Toast.LENGTH_LONG).show();
