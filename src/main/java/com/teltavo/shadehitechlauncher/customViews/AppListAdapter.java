@@ -132,8 +132,8 @@ public class AppListAdapter extends BaseAdapter implements Filterable {
     // BindAppActivity.currentActivity.
     final void selectItem(int position) {
         String appname = filteredItems.get(position).getLabel();
-        String com = filteredItems.get(position).getActivityName() + "##" + filteredItems.get(position).getPackageName();
-        LauncherUtils.replaceTileApp(context, com, appname);
+        String activityAndPackage = filteredItems.get(position).getActivityName() + "##" + filteredItems.get(position).getPackageName();
+        LauncherUtils.replaceTileApp(context, activityAndPackage, appname);
         BindAppActivity.currentActivity.finish();
     }
 

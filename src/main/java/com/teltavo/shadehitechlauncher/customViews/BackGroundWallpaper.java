@@ -46,10 +46,10 @@ public class BackGroundWallpaper extends Activity{
 		mainLay.setBackgroundColor(Color.WHITE);
 
 		ScrollView mainScroll = new ScrollView(context);
-		RelativeLayout.LayoutParams scroolPar = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams scrollParams = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-		mainScroll.setLayoutParams(scroolPar);
+		mainScroll.setLayoutParams(scrollParams);
 		mainLay.addView(mainScroll);
 		
 		// The scrolling content has a fixed height, because rows moved with setY do not add to the

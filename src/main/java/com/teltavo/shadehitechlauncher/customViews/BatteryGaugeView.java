@@ -77,15 +77,15 @@ public class BatteryGaugeView extends RelativeLayout {
     int h = this.getHeight();
     // count is the drawing unit, 1/40 of the width; for example, width 400 gives 10.
     int count = w / 40;
-    int sumscreenr = w / 2;
-    int sumscreenb = h / 2;
+    int centerX = w / 2;
+    int centerY = h / 2;
     int radius;
     // The smaller half-dimension keeps the ring inside the view; for example, 400x300 with count
     // 10 gives 150 - 20 = 130.
     if (h < w) {
-      radius = sumscreenb - count * 2;
+      radius = centerY - count * 2;
     } else {
-      radius = sumscreenr - count * 2;
+      radius = centerX - count * 2;
     }
 
     if (cacheBitmap == null) {
@@ -97,21 +97,18 @@ public class BatteryGaugeView extends RelativeLayout {
       cacheBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
       cacheCanvas = new Canvas(cacheBitmap);
 
-      cacheCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+      cacheCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
       strokePaint.setStrokeWidth(count * 2);
       strokePaint.setStyle(Paint.Style.STROKE);
       strokePaint.setColor(Color.parseColor("#59" + color));
       float[] ds2 = new float[2];
-      DashPathEffect d2;
 
       // Dash pattern is 8 count plus count/4 on, then count off; count 10 gives 82 on and 10 off.
       ds2[0] = 8 * count + count / 4;
       ds2[1] = count;
 
-      d2 = new DashPathEffect(ds2, 1);
-
-      strokePaint.setPathEffect(d2);
+      strokePaint.setPathEffect(new DashPathEffect(ds2, 1));
 
       int size = radius - count / 2;
       float batteryLevel = BatteryGaugeView.getBatteryLevel(this.getContext());
@@ -120,7 +117,7 @@ public class BatteryGaugeView extends RelativeLayout {
 
       // Square inset by 3 count on every side; centre (200,150), size 125 and count 10 give
       // (105,55) to (295,245).
-      rect.set(sumscreenr - size + (3 * count), sumscreenb - size + (3 * count), (sumscreenr + size) - (3 * count), size + sumscreenb - (3 * count));
+      rect.set(centerX - size + (3 * count), centerY - size + (3 * count), (centerX + size) - (3 * count), size + centerY - (3 * count));
       // Faint 35% alpha track; -90 starts the arc at twelve o'clock.
       cacheCanvas.drawArc(rect, -90, 360, false, strokePaint);
 
@@ -141,12 +138,10 @@ public class BatteryGaugeView extends RelativeLayout {
       cacheCanvas.drawArc(rect, -90, angle, false, strokePaint);
 
       float[] ds;
-      DashPathEffect d1;
       ds = new float[2];
       ds[0] = 8 * count + count / 4;
       ds[1] = count;
-      d1 = new DashPathEffect(ds, 1);
-      strokePaint.setPathEffect(d1);
+      strokePaint.setPathEffect(new DashPathEffect(ds, 1));
       strokePaint.setStrokeWidth(2 * count);
 
       if (20 <= ((int) BatteryGaugeView.getBatteryLevel(this.getContext()))) {
@@ -163,19 +158,19 @@ public class BatteryGaugeView extends RelativeLayout {
       strokePaint.setStrokeWidth(count);
 
       // Battery outline 16 by 10 count around the centre, with two small tabs on the top edge.
-      path.moveTo((sumscreenr - 8 * count), (sumscreenb - 5 * count));
-      path.lineTo((sumscreenr + 8 * count), (sumscreenb - 5 * count));
-      path.lineTo((sumscreenr + 8 * count), (sumscreenb + 5 * count));
-      path.lineTo((sumscreenr - 8 * count), (sumscreenb + 5 * count));
-      path.lineTo((sumscreenr - 8 * count), (sumscreenb - 5 * count));
-      path.lineTo((sumscreenr - 5 * count), (sumscreenb - 5 * count));
-      path.lineTo((sumscreenr - 5 * count), (sumscreenb - 6 * count));
-      path.lineTo((sumscreenr - 3 * count), (sumscreenb - 6 * count));
-      path.lineTo((sumscreenr - 3 * count), (sumscreenb - 5 * count));
-      path.lineTo((sumscreenr + 3 * count), (sumscreenb - 5 * count));
-      path.lineTo((sumscreenr + 3 * count), (sumscreenb - 6 * count));
-      path.lineTo((sumscreenr + 5 * count), (sumscreenb - 6 * count));
-      path.lineTo((sumscreenr + 5 * count), (sumscreenb - 5 * count));
+      path.moveTo((centerX - 8 * count), (centerY - 5 * count));
+      path.lineTo((centerX + 8 * count), (centerY - 5 * count));
+      path.lineTo((centerX + 8 * count), (centerY + 5 * count));
+      path.lineTo((centerX - 8 * count), (centerY + 5 * count));
+      path.lineTo((centerX - 8 * count), (centerY - 5 * count));
+      path.lineTo((centerX - 5 * count), (centerY - 5 * count));
+      path.lineTo((centerX - 5 * count), (centerY - 6 * count));
+      path.lineTo((centerX - 3 * count), (centerY - 6 * count));
+      path.lineTo((centerX - 3 * count), (centerY - 5 * count));
+      path.lineTo((centerX + 3 * count), (centerY - 5 * count));
+      path.lineTo((centerX + 3 * count), (centerY - 6 * count));
+      path.lineTo((centerX + 5 * count), (centerY - 6 * count));
+      path.lineTo((centerX + 5 * count), (centerY - 5 * count));
 
       cacheCanvas.drawPath(path, strokePaint);
 
@@ -184,8 +179,8 @@ public class BatteryGaugeView extends RelativeLayout {
       // text below.
       strokePaint.setColor(Color.TRANSPARENT);
       strokePaint.setStrokeWidth(6 * count);
-      path.moveTo((sumscreenr - 6 * count), sumscreenb);
-      path.lineTo((sumscreenr + 6 * count), sumscreenb);
+      path.moveTo((centerX - 6 * count), centerY);
+      path.lineTo((centerX + 6 * count), centerY);
       cacheCanvas.drawPath(path, strokePaint);
 
       if (20 <= ((int) BatteryGaugeView.getBatteryLevel(this.getContext()))) {

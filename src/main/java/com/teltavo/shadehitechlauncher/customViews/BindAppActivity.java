@@ -81,8 +81,7 @@ public class BindAppActivity extends Activity {
 				screenHeight);
 	
 		container.setLayoutParams(params1);
-		// 1 is LinearLayout.VERTICAL.
-		container.setOrientation(1);
+		container.setOrientation(LinearLayout.VERTICAL);
 		container.setBackgroundColor(Color.TRANSPARENT);
 		cancelIcon.setOnClickListener(new ClearSearchClickListener(this));
 		
@@ -128,15 +127,13 @@ public class BindAppActivity extends Activity {
 		LauncherUtils.applyTextStyle(context, screenWidth / 20, edtBindApp, true);
 		
 		GradientDrawable gd = new GradientDrawable();
-        gd.setColor(Color.parseColor("#00000000")); // Changes this drawbale to use a single color instead of a gradient
+        gd.setColor(Color.TRANSPARENT); // Changes this drawbale to use a single color instead of a gradient
         // Reads MainActivity.columnWidth, which must already be set when this activity opens.
         gd.setStroke(MainActivity.columnWidth/4, Color.WHITE);
         gd.setCornerRadius(10);
         gd.setShape(GradientDrawable.RECTANGLE);
         
-		LinearLayout lll=(LinearLayout)findViewById(R.id.editTextBackLay);
-		
-	    lll.setBackgroundDrawable(gd);
+		editBackLay.setBackgroundDrawable(gd);
 		
 	    
 		new LoadAppsTask(context).execute();

@@ -32,7 +32,7 @@ public class BindAppDialogView extends RelativeLayout {
     super(context, attrs);
   }
 
-  public BindAppDialogView(Context context, String name, String title) {
+  public BindAppDialogView(Context context, String color, String title) {
     super(context);
     appName = title;
     iconPath = new Path();
@@ -65,7 +65,7 @@ public class BindAppDialogView extends RelativeLayout {
     if (cachedBitmap == null) {
       cachedBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
       cacheCanvas = new Canvas(cachedBitmap);
-      cacheCanvas.drawColor(0x00000000, PorterDuff.Mode.CLEAR);
+      cacheCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
       final int strokeWidth = (int) (side / 3);
       // themeColor must be six hex digits with no '#'. Prefixes such as 4D (about 30%) and CC
       // (80%) supply alpha, and any other form makes parseColor throw.

@@ -40,7 +40,7 @@ public class BorderedLinearLayout extends LinearLayout {
 		if (cacheBitmap == null) {
 			cacheBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 			cacheCanvas = new Canvas(cacheBitmap);
-			cacheCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+			cacheCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 			strokePaint.setColor(Color.parseColor("#66FFFFFF"));
 			strokePaint.setStrokeWidth(1);
 			strokePaint.setStyle(Paint.Style.FILL);

@@ -46,25 +46,25 @@ public class FragmentTwoIconViews extends LinearLayout {
     super.onDraw(canvas);
     int width = getWidth();
     int height = getHeight();
-    // With width 400 and height 400, side is 10, the centre is (200, 200) and the pointer radius
-    // side_dash_V is 180.
+    // With width 400 and height 400, side is 10, the centre is (200, 200) and pointerRadius is
+    // 180.
     int side = width / 40;
     int side_center = width / 2;
     int side_center_H = height / 2;
 
-    int side_dash_V = 0;
+    int pointerRadius = 0;
     // The pointer radius follows the shorter side, so the pointer tips stay within the view.
     if (height < width) {
-      side_dash_V = side_center_H - side * 2;
+      pointerRadius = side_center_H - side * 2;
     } else {
-      side_dash_V = side_center - side * 2;
+      pointerRadius = side_center - side * 2;
     }
     // Built once at the first draw's size and theme colour, and later draws reuse the bitmap. A
     // zero width or height makes createBitmap throw.
     if (cachedBitmap == null) {
       cachedBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
       cacheCanvas = new Canvas(cachedBitmap);
-      cacheCanvas.drawColor(0x00000000, PorterDuff.Mode.CLEAR);
+      cacheCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
       arcBounds = new RectF();
       arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       iconPath = new Path();
@@ -101,48 +101,48 @@ public class FragmentTwoIconViews extends LinearLayout {
       arcPaint.setStrokeWidth(side / 4);
       arcPaint.setStyle(Paint.Style.FILL);
       iconPath.moveTo(
-          (float) (side_center + side_dash_V * Math.cos(4.625122517784973)),
-          (float) (side_center_H + side_dash_V * Math.sin(4.625122517784973)));
-      iconPath.lineTo(side_center, side_center_H - side_dash_V + side * 6);
+          (float) (side_center + pointerRadius * Math.cos(265 * Math.PI / 180)),
+          (float) (side_center_H + pointerRadius * Math.sin(265 * Math.PI / 180)));
+      iconPath.lineTo(side_center, side_center_H - pointerRadius + side * 6);
       iconPath.lineTo(
-          (float) (side_center + side_dash_V * Math.cos(4.799655442984406)),
-          (float) (side_center_H + side_dash_V * Math.sin(4.799655442984406)));
+          (float) (side_center + pointerRadius * Math.cos(275 * Math.PI / 180)),
+          (float) (side_center_H + pointerRadius * Math.sin(275 * Math.PI / 180)));
       cacheCanvas.drawPath(iconPath, arcPaint);
       // triangle2
       iconPath.reset();
       arcPaint.setStrokeWidth(side / 4);
       arcPaint.setStyle(Paint.Style.FILL);
       iconPath.moveTo(
-          (float) (side_center + side_dash_V * Math.cos(-0.08726646259971647)),
-          (float) (side_center_H + side_dash_V * Math.sin(-0.08726646259971647)));
-      iconPath.lineTo(side_center + side_dash_V - side * 6, side_center_H);
+          (float) (side_center + pointerRadius * Math.cos(-5 * Math.PI / 180)),
+          (float) (side_center_H + pointerRadius * Math.sin(-5 * Math.PI / 180)));
+      iconPath.lineTo(side_center + pointerRadius - side * 6, side_center_H);
       iconPath.lineTo(
-          (float) (side_center + side_dash_V * Math.cos(0.08726646259971647)),
-          (float) (side_center_H + side_dash_V * Math.sin(0.08726646259971647)));
+          (float) (side_center + pointerRadius * Math.cos(5 * Math.PI / 180)),
+          (float) (side_center_H + pointerRadius * Math.sin(5 * Math.PI / 180)));
       cacheCanvas.drawPath(iconPath, arcPaint);
       // triangle3
       iconPath.reset();
       arcPaint.setStrokeWidth(side / 4);
       arcPaint.setStyle(Paint.Style.FILL);
       iconPath.moveTo(
-          (float) (side_center + side_dash_V * Math.cos(1.4835298641951802)),
-          (float) (side_center_H + side_dash_V * Math.sin(1.4835298641951802)));
-      iconPath.lineTo(side_center, side_center_H + side_dash_V - side * 6);
+          (float) (side_center + pointerRadius * Math.cos(85 * Math.PI / 180)),
+          (float) (side_center_H + pointerRadius * Math.sin(85 * Math.PI / 180)));
+      iconPath.lineTo(side_center, side_center_H + pointerRadius - side * 6);
       iconPath.lineTo(
-          (float) (side_center + side_dash_V * Math.cos(1.6580627893946132)),
-          (float) (side_center_H + side_dash_V * Math.sin(1.6580627893946132)));
+          (float) (side_center + pointerRadius * Math.cos(95 * Math.PI / 180)),
+          (float) (side_center_H + pointerRadius * Math.sin(95 * Math.PI / 180)));
       cacheCanvas.drawPath(iconPath, arcPaint);
       // triangle4
       iconPath.reset();
       arcPaint.setStrokeWidth(side / 4);
       arcPaint.setStyle(Paint.Style.FILL);
       iconPath.moveTo(
-          (float) (side_center + side_dash_V * Math.cos(3.0543261909900763)),
-          (float) (side_center_H + side_dash_V * Math.sin(3.0543261909900763)));
-      iconPath.lineTo(side_center - side_dash_V + side * 6, side_center_H);
+          (float) (side_center + pointerRadius * Math.cos(175 * Math.PI / 180)),
+          (float) (side_center_H + pointerRadius * Math.sin(175 * Math.PI / 180)));
+      iconPath.lineTo(side_center - pointerRadius + side * 6, side_center_H);
       iconPath.lineTo(
-          (float) (side_center + side_dash_V * Math.cos(3.2288591161895095)),
-          (float) (side_center_H + side_dash_V * Math.sin(3.2288591161895095)));
+          (float) (side_center + pointerRadius * Math.cos(185 * Math.PI / 180)),
+          (float) (side_center_H + pointerRadius * Math.sin(185 * Math.PI / 180)));
       cacheCanvas.drawPath(iconPath, arcPaint);
 
       canvas.drawBitmap(cachedBitmap, 0, 0, bitmapPaint);

@@ -514,7 +514,7 @@ public class HiTechPatternView extends RelativeLayout {
 
 
         // Blur mask filters need software rendering.
-        if(Build.VERSION.SDK_INT >= 14)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
         // The pattern is rendered into a cached bitmap and reused on later draws of the same size.

@@ -25,7 +25,7 @@ public class ThemedIconLayout extends LinearLayout {
     Path path;
     Paint strokePaint;
 
-    public ThemedIconLayout(Context context, String title, String color) {
+    public ThemedIconLayout(Context context, String themeColor, String color) {
         super(context);
         this.color = color;
         path = new Path();
@@ -41,23 +41,23 @@ public class ThemedIconLayout extends LinearLayout {
         // Drawing unit is 1/30 of the width; width 300 gives count 10 and line width sw 3.
         int count = w / 30;
         int count2 = w / 50;
-        int sumscreenr, sumscreenb;
+        int centerX, centerY;
         if (h < w) {
-            sumscreenb = h / 2;
-            sumscreenr = count / 2;
+            centerY = h / 2;
+            centerX = count / 2;
 
         } else {
-            sumscreenr = w / 2;
-            sumscreenb = count / 2;
+            centerX = w / 2;
+            centerY = count / 2;
 
         }
-        sumscreenr = w / 2;
-        sumscreenb = h / 2;
+        centerX = w / 2;
+        centerY = h / 2;
 
         if (cacheBitmap == null) {
             cacheBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             cacheCanvas = new Canvas(cacheBitmap);
-            cacheCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+            cacheCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
             int sw = count / 3;
             strokePaint.setColor(Color.parseColor("#40" + MainActivity.themeColor));
@@ -96,10 +96,10 @@ public class ThemedIconLayout extends LinearLayout {
             // centre+4 count, runs down the right side, and is filled at 80% alpha (0xCC).
             path.reset();
             path.moveTo((3 * count) - sw, 2 * count + count / 2);
-            path.lineTo((sumscreenr - 4 * count), 2 * count + count / 2);
-            path.lineTo((sumscreenr - 3 * count), 3 * count);
-            path.lineTo((sumscreenr + 4 * count), 3 * count);
-            path.lineTo((sumscreenr + 5 * count), 2 * count + count / 2);
+            path.lineTo((centerX - 4 * count), 2 * count + count / 2);
+            path.lineTo((centerX - 3 * count), 3 * count);
+            path.lineTo((centerX + 4 * count), 3 * count);
+            path.lineTo((centerX + 5 * count), 2 * count + count / 2);
             path.lineTo((w - 2 * count - count / 2), 2 * count + count / 2);
             path.lineTo((w - count - count / 2), 3 * count + count / 2);
             path.lineTo((w - count - count / 2), h - 4 * count + count / 2);
@@ -123,7 +123,7 @@ public class ThemedIconLayout extends LinearLayout {
             path.reset();
             path.moveTo(count, h - 3 * count);
             path.lineTo(w / 3, h - 3 * count);
-            path.lineTo(sumscreenr - 3 * count, h - count - sw);
+            path.lineTo(centerX - 3 * count, h - count - sw);
             path.lineTo(w - 3 * count, h - count - sw);
             path.lineTo(w - 3 * count, h - count);
             path.lineTo(count, h - count);

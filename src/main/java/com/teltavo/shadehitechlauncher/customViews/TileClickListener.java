@@ -1,7 +1,6 @@
 package com.teltavo.shadehitechlauncher.customViews;
 
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.teltavo.shadehitechlauncher.AppConstants;
@@ -36,8 +35,7 @@ public class TileClickListener implements View.OnLongClickListener, View.OnClick
 			RelativeLayout msgBox = (RelativeLayout) AppConstants.messageLayout.getChildAt(0);
 			msgBox.removeAllViews();
 
-			LinearLayout view1 = BindAppOptionsBuilder.createBindAppView(MainActivity.appContext, MainActivity.screenWidth, MainActivity.themeColor, appName, appPackage);
-			msgBox.addView(view1);
+			msgBox.addView(BindAppOptionsBuilder.createBindAppView(MainActivity.appContext, MainActivity.screenWidth, MainActivity.themeColor, appName, appPackage));
 
 			AppConstants.messageLayout.setVisibility(View.VISIBLE);
 		}

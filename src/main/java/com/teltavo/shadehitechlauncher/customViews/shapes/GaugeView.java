@@ -123,12 +123,11 @@ public class GaugeView extends RelativeLayout {
             strokePaint.setStyle(Paint.Style.FILL);
 
             // Each pointer is a triangle. Its two base points sit on circleRadius 5 degrees either
-            // side of a compass direction (4.6251 and 4.7997 rad are 265 and 275 degrees, around
-            // the top), and its tip lies six line widths inward. FILL fills the open path as if
-            // closed, so close() is not needed.
+            // side of a compass direction (265 and 275 degrees around the top), and its tip lies six
+            // line widths inward. FILL fills the open path as if closed, so close() is not needed.
             pointerPath.moveTo(
-                    (float) (midX + (circleRadius * Math.cos(4.625122517784973))),
-                    (float) (midY + (circleRadius * Math.sin(4.625122517784973))));
+                    (float) (midX + (circleRadius * Math.cos(265 * Math.PI / 180))),
+                    (float) (midY + (circleRadius * Math.sin(265 * Math.PI / 180))));
 
 
             // In the 400 px example the tip is at y = 200 - 170 + 60 = 90.
@@ -138,8 +137,8 @@ public class GaugeView extends RelativeLayout {
 
 
             pointerPath.lineTo(
-                    (float) (midX + (circleRadius * Math.cos(4.799655442984406))),
-                    (float) (midY + (circleRadius * Math.sin(4.799655442984406))));
+                    (float) (midX + (circleRadius * Math.cos(275 * Math.PI / 180))),
+                    (float) (midY + (circleRadius * Math.sin(275 * Math.PI / 180))));
 
 
             bitmapCanvas.drawPath(pointerPath, strokePaint);
@@ -153,8 +152,8 @@ public class GaugeView extends RelativeLayout {
 
             // ±0.0873 rad is ±5 degrees around the right-hand point.
             pointerPath.moveTo(
-                    (float) (midX + (circleRadius * Math.cos(-0.08726646259971647))),
-                    (float) (midY + (circleRadius * Math.sin(-0.08726646259971647))));
+                    (float) (midX + (circleRadius * Math.cos(-5 * Math.PI / 180))),
+                    (float) (midY + (circleRadius * Math.sin(-5 * Math.PI / 180))));
 
 
             pointerPath.lineTo(
@@ -163,8 +162,8 @@ public class GaugeView extends RelativeLayout {
 
 
             pointerPath.lineTo(
-                    (float) (midX + (circleRadius * Math.cos(0.08726646259971647))),
-                    (float) (midY + (circleRadius * Math.sin(0.08726646259971647))));
+                    (float) (midX + (circleRadius * Math.cos(5 * Math.PI / 180))),
+                    (float) (midY + (circleRadius * Math.sin(5 * Math.PI / 180))));
 
 
             bitmapCanvas.drawPath(pointerPath, strokePaint);
@@ -179,8 +178,8 @@ public class GaugeView extends RelativeLayout {
 
             // 85 to 95 degrees, the bottom pointer.
             pointerPath.moveTo(
-                    (float) (midX + (circleRadius * Math.cos(1.4835298641951802))),
-                    (float) (midY + (circleRadius * Math.sin(1.4835298641951802))));
+                    (float) (midX + (circleRadius * Math.cos(85 * Math.PI / 180))),
+                    (float) (midY + (circleRadius * Math.sin(85 * Math.PI / 180))));
 
 
             pointerPath.lineTo(
@@ -189,8 +188,8 @@ public class GaugeView extends RelativeLayout {
 
 
             pointerPath.lineTo(
-                    (float) (midX + (circleRadius * Math.cos(1.6580627893946132))),
-                    (float) (midY + (circleRadius * Math.sin(1.6580627893946132))));
+                    (float) (midX + (circleRadius * Math.cos(95 * Math.PI / 180))),
+                    (float) (midY + (circleRadius * Math.sin(95 * Math.PI / 180))));
 
 
             bitmapCanvas.drawPath(pointerPath, strokePaint);
@@ -204,8 +203,8 @@ public class GaugeView extends RelativeLayout {
 
             // 175 to 185 degrees, the left pointer.
             pointerPath.moveTo(
-                    (float) (midX + (circleRadius * Math.cos(3.0543261909900763))),
-                    (float) (midY + (circleRadius * Math.sin(3.0543261909900763))));
+                    (float) (midX + (circleRadius * Math.cos(175 * Math.PI / 180))),
+                    (float) (midY + (circleRadius * Math.sin(175 * Math.PI / 180))));
 
 
             pointerPath.lineTo(
@@ -214,8 +213,8 @@ public class GaugeView extends RelativeLayout {
 
 
             pointerPath.lineTo(
-                    (float) (midX + (circleRadius * Math.cos(3.2288591161895095))),
-                    (float) (midY + (circleRadius * Math.sin(3.2288591161895095))));
+                    (float) (midX + (circleRadius * Math.cos(185 * Math.PI / 180))),
+                    (float) (midY + (circleRadius * Math.sin(185 * Math.PI / 180))));
 
 
             bitmapCanvas.drawPath(pointerPath, strokePaint);
