@@ -13,18 +13,18 @@ import com.teltavo.shadehitechlauncher.MainActivity;
  */
 class AnimationClickListener implements View.OnClickListener {
     final Context context;
-    final String panelName;
+    final String themeColor;
 
-    AnimationClickListener(Context context, String panelName) {
+    AnimationClickListener(Context context, String themeColor) {
         this.context = context;
-        this.panelName = panelName;
+        this.themeColor = themeColor;
     }
 
     @Override
     public void onClick(View v) {
         RelativeLayout container = (RelativeLayout) AppConstants.messageLayout.getChildAt(0);
         container.removeAllViews();
-        container.addView(AnimationDialogFactory.buildAnimationDialog(context, MainActivity.screenWidth, panelName));
+        container.addView(AnimationDialogFactory.buildAnimationDialog(context, MainActivity.screenWidth, themeColor));
         AppConstants.messageLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -27,15 +27,14 @@ public class AnimationDialogFactory {
         Resources res = context.getResources();
         // One fortieth of the layout size, used as the inset on each side. For example, layoutSize
         // 800 gives 20, so the container is 760 wide.
-        int x20 = layoutSize / 40;
+        int gap = layoutSize / 40;
 
         LinearLayout container = new LinearLayout(context);
-        container.setLayoutParams(new LinearLayout.LayoutParams(layoutSize - x20 * 2, ViewGroup.LayoutParams.WRAP_CONTENT));
+        container.setLayoutParams(new LinearLayout.LayoutParams(layoutSize - gap * 2, ViewGroup.LayoutParams.WRAP_CONTENT));
         container.setOrientation(LinearLayout.VERTICAL);
 
-        int outerWidth = layoutSize - x20 * 2;
         RelativeLayout bgCard = new BindAppDialogView(context, colorCode, "");
-        int cardW = outerWidth;
+        int cardW = layoutSize - gap * 2;
         // Card height is five sixths of its width (1/2 + 1/3) in integer steps; 760 gives 380 +
         // 253 = 633.
         int cardH = cardW / 2 + cardW / 3;

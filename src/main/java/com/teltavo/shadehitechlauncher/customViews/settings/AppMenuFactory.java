@@ -36,19 +36,18 @@ public class AppMenuFactory {
 
     // ==================== BUILD METHODS ====================
 
-    public static LinearLayout buildAppMenu(Context context, int layoutSize, String colorCode, String parts) {
+    public static LinearLayout buildAppMenu(Context context, int layoutSize, String appName, String parts) {
         Resources res = context.getResources();
         // As in the other factories, this is one fortieth of layoutSize, taken off each side.
-        int x20 = layoutSize / 40;
+        int gap = layoutSize / 40;
 
         LinearLayout container = new LinearLayout(context);
-        container.setLayoutParams(new LinearLayout.LayoutParams(layoutSize - x20 * 2, ViewGroup.LayoutParams.WRAP_CONTENT));
+        container.setLayoutParams(new LinearLayout.LayoutParams(layoutSize - gap * 2, ViewGroup.LayoutParams.WRAP_CONTENT));
         container.setOrientation(LinearLayout.VERTICAL);
 
-        int outerWidth = layoutSize - x20 * 2;
-        int cardW = outerWidth;
+        int cardW = layoutSize - gap * 2;
         int cardH = cardW / 2 + cardW / 3;
-        // The card is tinted from MainActivity.themeColor, and colorCode is shown as the title
+        // The card is tinted from MainActivity.themeColor, and appName is shown as the title
         // text below.
         RelativeLayout dialogBg = new BindAppDialogView(context, MainActivity.themeColor, "");
         dialogBg.setLayoutParams(new RelativeLayout.LayoutParams(cardW, cardH));
@@ -66,7 +65,7 @@ public class AppMenuFactory {
         TextView txtAppName = new TextView(context);
         txtAppName.setLayoutParams(new RelativeLayout.LayoutParams(
                 cardW / 3, ViewGroup.LayoutParams.WRAP_CONTENT));
-        txtAppName.setText(colorCode);
+        txtAppName.setText(appName);
         // The label is a third of the card wide and starts a third in, so it is centred and
         // ellipsized to one line.
         txtAppName.setX(cardW / 3);

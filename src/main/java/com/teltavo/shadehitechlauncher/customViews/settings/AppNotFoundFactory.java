@@ -25,7 +25,7 @@ public class AppNotFoundFactory {
         Resources res = context.getResources();
         // One fortieth of layoutSize, used as a text size and as the inset unit for the button
         // row.
-        int x20 = layoutSize / 40;
+        int gap = layoutSize / 40;
 
         LinearLayout container = new ThemedIconLayout(context, MainActivity.themeColor, "");
         // The panel is four fifths as tall as it is wide; 800 gives 640.
@@ -51,9 +51,9 @@ public class AppNotFoundFactory {
         container.addView(messageWindow);
 
         TextView txtSorry = new TextView(context);
-        txtSorry.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        txtSorry.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         txtSorry.setText(res.getString(R.string.application_not_found));
-        txtSorry.setTextSize(x20);
+        txtSorry.setTextSize(gap);
         txtSorry.setX(layoutSize / 5);
         // setX/setY translate the drawn text after layout without changing the space it occupies;
         // 640 / 6 gives y 106.
@@ -64,7 +64,7 @@ public class AppNotFoundFactory {
         messageWindow.addView(txtSorry);
 
         TextView txtMsg = new TextView(context);
-        txtMsg.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        txtMsg.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         txtMsg.setText(res.getString(R.string.messageappnotfnd));
         txtMsg.setTextSize(15);
         txtMsg.setY((layoutSize - layoutSize / 5) / 5);
@@ -74,7 +74,7 @@ public class AppNotFoundFactory {
         messageWindow.addView(txtMsg);
 
         LinearLayout lnr = new LinearLayout(context);
-        LinearLayout.LayoutParams loparam = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams loparam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         loparam.setMargins(0, 10, 0, 10);
         lnr.setLayoutParams(loparam);
         lnr.setGravity(Gravity.LEFT);
@@ -86,9 +86,9 @@ public class AppNotFoundFactory {
         LinearLayout btn_layout = new LinearLayout(context);
         // The row is the width less four insets and is shifted two insets right, which centres it;
         // 800 gives 640 wide at x 40, and 213 tall.
-        btn_layout.setLayoutParams(new LinearLayout.LayoutParams(layoutSize - x20 * 4, (layoutSize - layoutSize / 5) / 3));
+        btn_layout.setLayoutParams(new LinearLayout.LayoutParams(layoutSize - gap * 4, (layoutSize - layoutSize / 5) / 3));
         btn_layout.setBackgroundColor(Color.TRANSPARENT);
-        btn_layout.setX(x20 * 2);
+        btn_layout.setX(gap * 2);
 
         btn_layout.setGravity(Gravity.CENTER);
         container.addView(btn_layout);
@@ -96,7 +96,7 @@ public class AppNotFoundFactory {
         LinearLayout btnChangeApp = new BorderedLinearLayout(context);
         // Buttons are a sixth of the panel tall. Their width wraps a label of 13/30 of layoutSize
         // (1/3 + 1/10); 800 gives 266 + 80 = 346.
-        LinearLayout.LayoutParams loparam2 = new LinearLayout.LayoutParams(-2, (layoutSize - layoutSize / 5) / 6);
+        LinearLayout.LayoutParams loparam2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (layoutSize - layoutSize / 5) / 6);
         loparam2.setMargins(layoutSize / 50, layoutSize / 25, 0, layoutSize / 10);
         btnChangeApp.setLayoutParams(loparam2);
         btnChangeApp.setOrientation(LinearLayout.HORIZONTAL);
@@ -108,7 +108,7 @@ public class AppNotFoundFactory {
         btnChangeApp.setOnClickListener(new BindAppClickListener(context));
 
         TextView txtchange = new TextView(context);
-        txtchange.setLayoutParams(new LinearLayout.LayoutParams(layoutSize / 3 + layoutSize / 10, -2));
+        txtchange.setLayoutParams(new LinearLayout.LayoutParams(layoutSize / 3 + layoutSize / 10, LinearLayout.LayoutParams.WRAP_CONTENT));
         txtchange.setText(res.getString(R.string.changeApp));
         txtchange.setTextSize(18);
         txtchange.setTextColor(Color.BLACK);
@@ -119,7 +119,7 @@ public class AppNotFoundFactory {
         btnChangeApp.addView(txtchange);
 
         LinearLayout btnInstallApp = new BorderedLinearLayout(context);
-        LinearLayout.LayoutParams loparam3 = new LinearLayout.LayoutParams(-2, (layoutSize - layoutSize / 5) / 6);
+        LinearLayout.LayoutParams loparam3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (layoutSize - layoutSize / 5) / 6);
         loparam3.setMargins(7, layoutSize / 25, layoutSize / 30, layoutSize / 10);
         btnInstallApp.setLayoutParams(loparam3);
         btnInstallApp.setOrientation(LinearLayout.HORIZONTAL);
@@ -132,7 +132,7 @@ public class AppNotFoundFactory {
         btnInstallApp.setOnClickListener(new MarketClickListener(context, packageName));
 
         TextView txtInstall = new TextView(context);
-        txtInstall.setLayoutParams(new LinearLayout.LayoutParams(layoutSize / 3 + layoutSize / 10, -2));
+        txtInstall.setLayoutParams(new LinearLayout.LayoutParams(layoutSize / 3 + layoutSize / 10, LinearLayout.LayoutParams.WRAP_CONTENT));
         txtInstall.setText(res.getString(R.string.installApp));
         txtInstall.setTextSize(18);
         txtInstall.setTextColor(Color.BLACK);

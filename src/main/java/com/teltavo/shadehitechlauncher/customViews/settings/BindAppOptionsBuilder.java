@@ -22,7 +22,7 @@ public class BindAppOptionsBuilder {
      * two stacked buttons. All sizes derive from optionPanelSize with integer division, e.g. 800
      * gives inner width 760, dialog height 633, buttons 475 by 95.
      */
-    public static LinearLayout createBindAppView(Context context, int optionPanelSize, String panelTitle,
+    public static LinearLayout createBindAppView(Context context, int optionPanelSize, String themeColor,
                                                  String appDisplayName, String appId) {
 
         // One-fortieth of the panel on each side; the row is the panel width minus both margins.
@@ -36,19 +36,18 @@ public class BindAppOptionsBuilder {
 
         // Five-eighths of the inner width; only the buttons use it, the dialog itself spans the
         // full inner width.
-        int bindAppWidth = innerPanelWidth / 2 + (innerPanelWidth / 8);
+        int buttonWidth = innerPanelWidth / 2 + (innerPanelWidth / 8);
         int bindAppHeight = innerPanelWidth / 2 + (innerPanelWidth / 3);
 
-        RelativeLayout bindAppOptionRoot = getRelativeLayout(context, panelTitle, innerPanelWidth, bindAppHeight);
+        RelativeLayout bindAppOptionRoot = getRelativeLayout(context, themeColor, innerPanelWidth, bindAppHeight);
         outerLayout.addView(bindAppOptionRoot);
 
-        int width = bindAppWidth;
-        int height = bindAppWidth / 5;
+        int height = buttonWidth / 5;
 
 
         // Integer division happens before the float conversion, so 760/2 - 475/2 gives 143, not
         // 142.5.
-        float x = innerPanelWidth / 2 - width / 2;
+        float x = innerPanelWidth / 2 - buttonWidth / 2;
         // Resolved once here, so the app-info button keeps this package even if the binding
         // changes later.
         String packageName = LauncherUtils.findInstalledPackage(context, appId);
@@ -59,16 +58,16 @@ public class BindAppOptionsBuilder {
         int buttonTextSize = innerPanelWidth / 18;
 
         createLabel(context, innerPanelWidth, bindAppHeight, appDisplayName, bindAppOptionRoot);
-        createButton(context, width, height, x, y1, bindAppOptionRoot,
+        createButton(context, buttonWidth, height, x, y1, bindAppOptionRoot,
                 context.getResources().getString(R.string.changeApp), buttonTextSize, new BindAppNavListener());
-        createButton(context, width, height, x, appInfoY, bindAppOptionRoot,
+        createButton(context, buttonWidth, height, x, appInfoY, bindAppOptionRoot,
                 context.getResources().getString(R.string.appInfo), buttonTextSize, new PackageClickListener(context, packageName));
 
         return outerLayout;
     }
 
-    private static RelativeLayout getRelativeLayout(Context context, String title, int width, int height) {
-        RelativeLayout root = new BindAppDialogView(context, title, "");
+    private static RelativeLayout getRelativeLayout(Context context, String themeColor, int width, int height) {
+        RelativeLayout root = new BindAppDialogView(context, themeColor, "");
         root.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
         root.setBackgroundColor(Color.TRANSPARENT);
         return root;
@@ -88,8 +87,8 @@ public class BindAppOptionsBuilder {
                                                   View.OnClickListener clickListener) {
         CornerFrameLayout button = getCornerFrameLayout(context, width, height, x, y);
         TextView textView = new TextView(context);
-        textView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
-        ((RelativeLayout.LayoutParams) textView.getLayoutParams()).addRule(13);
+        textView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        ((RelativeLayout.LayoutParams) textView.getLayoutParams()).addRule(RelativeLayout.CENTER_IN_PARENT);
         textView.setText(text);
         textView.setTextColor(Color.BLACK);
         textView.setGravity(Gravity.CENTER);
@@ -104,7 +103,7 @@ public class BindAppOptionsBuilder {
 
     private static TextView createLabel(Context context, int width, int height, String text, RelativeLayout parent) {
         TextView textView = new TextView(context);
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         textView.setLayoutParams(lp);
         textView.setText(text);

@@ -21,11 +21,11 @@ class CheckedTextColorListener implements CompoundButton.OnCheckedChangeListener
         // complementary, so exactly one runs.
         if (buttonView.isChecked()) {
             target.setBackgroundColor(Color.parseColor("#08AF92"));
-            target.setTextColor(-1);
+            target.setTextColor(Color.WHITE);
         }
         if (!buttonView.isChecked()) {
             target.setBackgroundColor(Color.parseColor("#8008AF92"));
-            target.setTextColor(-7829368);
+            target.setTextColor(Color.GRAY);
         }
     }
 }

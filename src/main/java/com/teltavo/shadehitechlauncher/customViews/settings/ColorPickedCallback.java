@@ -8,9 +8,9 @@ import com.teltavo.shadehitechlauncher.MainActivity;
 import yuku.ambilwarna.AmbilWarnaDialog;
 
 class ColorPickedCallback implements AmbilWarnaDialog.OnAmbilWarnaListener {
-    final ColorPickerOpener h;
-    ColorPickedCallback(ColorPickerOpener h){
-        this.h = h;
+    final ColorPickerOpener opener;
+    ColorPickedCallback(ColorPickerOpener opener){
+        this.opener = opener;
     }
 
         @Override

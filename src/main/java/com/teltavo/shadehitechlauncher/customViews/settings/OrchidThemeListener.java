@@ -5,7 +5,7 @@ import android.view.View;
 import com.teltavo.shadehitechlauncher.MainActivity;
 
 /**
- * Attached to the circle named voliet; both use C86EDF.
+ * Attached to the circle named violet; both use C86EDF.
  */
 class OrchidThemeListener implements View.OnClickListener {
 

@@ -30,12 +30,12 @@ public class RateDialogFactory {
         // Uses seven eighths of the screen width; 1080 becomes 945.
         width -= width / 8;
         int btnSpace = width / 12;
-        // From 945: btnSpace 78, gap16 23, cardW 899, cardH 449 + 299 + 69 = 817, topSpacing 94,
+        // From 945: btnSpace 78, gap 23, cardW 899, cardH 449 + 299 + 69 = 817, topSpacing 94,
         // starSize (945 - 94) / 6 = 141.
-        int gap16 = width / 40;
+        int gap = width / 40;
 
-        int cardW = width - gap16 * 2;
-        int cardH = cardW / 2 + cardW / 3 + gap16 * 3;
+        int cardW = width - gap * 2;
+        int cardH = cardW / 2 + cardW / 3 + gap * 3;
         int topSpacing = width / 10;
         int starSize = (width - topSpacing) / 6;
 
@@ -58,13 +58,13 @@ public class RateDialogFactory {
         rateTitle.setPadding(0, 0, 0, 0);
         rateTitle.setOrientation(LinearLayout.VERTICAL);
         // The title block is moved by translation, a tenth of the card height down and a third of
-        // the card width plus gap16 across.
+        // the card width plus gap across.
         rateTitle.setY(cardH / 10);
-        rateTitle.setX(cardW / 3 + gap16);
+        rateTitle.setX(cardW / 3 + gap);
         rateRoot.addView(rateTitle);
 
         TextView txtTitle = new TextView(context);
-        LinearLayout.LayoutParams loparamMsg = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams loparamMsg = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         txtTitle.setLayoutParams(loparamMsg);
         txtTitle.setText(context.getResources().getString(R.string.rateUs));
         LauncherUtils.applyTextStyle(context, cardW / 12, txtTitle, true);
@@ -73,7 +73,7 @@ public class RateDialogFactory {
         rateTitle.addView(txtTitle);
 
         TextView txtApp = new TextView(context);
-        LinearLayout.LayoutParams loparamh = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams loparamh = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         txtApp.setLayoutParams(loparamh);
         txtApp.setText(context.getResources().getString(R.string.rateOurApp));
         txtApp.setTextSize(15);
@@ -107,7 +107,7 @@ public class RateDialogFactory {
         LinearLayout rateBtn = new LinearLayout(context);
         // MATCH_PARENT in both directions makes the button row take the card height left below the
         // stars, less the topSpacing bottom margin.
-        LinearLayout.LayoutParams rateBtnLayoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams rateBtnLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         rateBtnLayoutParams.setMargins(width / 15, 0, width / 15, topSpacing);
         rateBtn.setLayoutParams(rateBtnLayoutParams);
         rateBtn.setOrientation(LinearLayout.HORIZONTAL);
@@ -115,7 +115,7 @@ public class RateDialogFactory {
         rateRoot.addView(rateBtn);
 
         LinearLayout btnRateMarket = new BorderedLinearLayout(context);
-        LinearLayout.LayoutParams loparam3 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams loparam3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Only the left button has a right margin, so btnSpace is the gap between the two buttons.
         loparam3.setMargins(0, 0, btnSpace, 0);
         btnRateMarket.setLayoutParams(loparam3);
@@ -128,7 +128,7 @@ public class RateDialogFactory {
 
         TextView txtRateMarket = new TextView(context);
         // Each label is half the width less topSpacing; 945 gives 378.
-        txtRateMarket.setLayoutParams(new LinearLayout.LayoutParams(width / 2 - topSpacing, -2));
+        txtRateMarket.setLayoutParams(new LinearLayout.LayoutParams(width / 2 - topSpacing, ViewGroup.LayoutParams.WRAP_CONTENT));
         txtRateMarket.setText(context.getResources().getString(R.string.rateNow));
         LauncherUtils.applyTextStyle(context, 16, txtRateMarket, true);
         // Set after applyTextStyle, so 16 is the size in effect whatever that call did.
@@ -138,26 +138,26 @@ public class RateDialogFactory {
         txtRateMarket.setPadding(10, 10, 10, 10);
         btnRateMarket.addView(txtRateMarket);
 
-        LinearLayout btnRemaind = new BorderedLinearLayout(context);
-        LinearLayout.LayoutParams loparam4 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout btnRemind = new BorderedLinearLayout(context);
+        LinearLayout.LayoutParams loparam4 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         loparam4.setMargins(0, 0, 0, 0);
-        btnRemaind.setLayoutParams(loparam4);
-        btnRemaind.setOrientation(LinearLayout.HORIZONTAL);
-        btnRemaind.setBackgroundResource(R.drawable.all_corner_white);
-        btnRemaind.setGravity(Gravity.CENTER);
-        rateBtn.addView(btnRemaind);
+        btnRemind.setLayoutParams(loparam4);
+        btnRemind.setOrientation(LinearLayout.HORIZONTAL);
+        btnRemind.setBackgroundResource(R.drawable.all_corner_white);
+        btnRemind.setGravity(Gravity.CENTER);
+        rateBtn.addView(btnRemind);
 
-        TextView txtRemaind = new TextView(context);
-        txtRemaind.setLayoutParams(new LinearLayout.LayoutParams(width / 2 - topSpacing, -2));
-        txtRemaind.setText(context.getResources().getString(R.string.remindLater));
-        LauncherUtils.applyTextStyle(context, 16, txtRemaind, true);
-        txtRemaind.setTextSize(16);
-        txtRemaind.setTextColor(Color.BLACK);
-        txtRemaind.setGravity(Gravity.CENTER);
-        txtRemaind.setPadding(10, 10, 10, 10);
-        btnRemaind.addView(txtRemaind);
+        TextView txtRemind = new TextView(context);
+        txtRemind.setLayoutParams(new LinearLayout.LayoutParams(width / 2 - topSpacing, ViewGroup.LayoutParams.WRAP_CONTENT));
+        txtRemind.setText(context.getResources().getString(R.string.remindLater));
+        LauncherUtils.applyTextStyle(context, 16, txtRemind, true);
+        txtRemind.setTextSize(16);
+        txtRemind.setTextColor(Color.BLACK);
+        txtRemind.setGravity(Gravity.CENTER);
+        txtRemind.setPadding(10, 10, 10, 10);
+        btnRemind.addView(txtRemind);
 
-        btnRemaind.setOnClickListener(new RemindLaterClickListener(preferences));
+        btnRemind.setOnClickListener(new RemindLaterClickListener(preferences));
 
         return rateRoot;
     }

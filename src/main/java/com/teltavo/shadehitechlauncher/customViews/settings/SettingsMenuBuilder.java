@@ -22,7 +22,7 @@ import com.teltavo.shadehitechlauncher.customViews.CornerFrameLayout;
  */
 public class SettingsMenuBuilder {
 
-    public static LinearLayout createSettingsView(Context context, int optionPanelSize, String panelTitle) {
+    public static LinearLayout createSettingsView(Context context, int optionPanelSize, String themeColor) {
 
         int sideMargin = optionPanelSize / 40;
 
@@ -30,7 +30,7 @@ public class SettingsMenuBuilder {
         outerLayout.setLayoutParams(new LinearLayout.LayoutParams(optionPanelSize - sideMargin * 2, ViewGroup.LayoutParams.WRAP_CONTENT));
         outerLayout.setOrientation(LinearLayout.VERTICAL);
 
-        RelativeLayout settingsRoot = new BindAppDialogView(context, panelTitle, "");
+        RelativeLayout settingsRoot = new BindAppDialogView(context, themeColor, "");
         int availableWidth = MainActivity.screenWidth - sideMargin;
         // For screenWidth 1080 and panel 1080: margin 27, available 1053, height 1440, dialog
         // width 1026.
@@ -40,11 +40,11 @@ public class SettingsMenuBuilder {
         settingsRoot.setBackgroundColor(Color.TRANSPARENT);
         outerLayout.addView(settingsRoot);
         // With available 1053: button 631 by 104, x 211, first y 264, spacing 52, text size 52.
-        int dialogWidth = ((availableWidth / 2) + (availableWidth / 10));
-        int dialogHeight = (dialogWidth / 12) * 2;
-        float dialogX = (availableWidth / 2) - (dialogWidth / 2);
-        float dialogY = (settingsHeight / 4) - (settingsHeight / 15);
-        float dialogSpacing = dialogHeight / 2;
+        int buttonWidth = ((availableWidth / 2) + (availableWidth / 10));
+        int buttonHeight = (buttonWidth / 12) * 2;
+        float buttonX = (availableWidth / 2) - (buttonWidth / 2);
+        float firstButtonY = (settingsHeight / 4) - (settingsHeight / 15);
+        float buttonSpacing = buttonHeight / 2;
         int buttonTextSize = availableWidth / 20;
 
         settingsTitle(context, availableWidth, settingsHeight, settingsRoot);
@@ -52,12 +52,12 @@ public class SettingsMenuBuilder {
 
         // Buttons are three spacings (1.5 heights) apart, leaving half a button height between
         // them. The last one starts at 264 + 15 * 52 = 1044 and ends at 1148, inside 1440.
-        createButton(context, dialogWidth, dialogHeight, dialogX, dialogY, settingsRoot, context.getResources().getString(R.string.themeColor), buttonTextSize, new ThemeColorClickListener(context, panelTitle));
-        createButton(context, dialogWidth, dialogHeight, dialogX, (dialogSpacing * 3) + dialogY, settingsRoot, context.getResources().getString(R.string.background), buttonTextSize, new WallpaperClickListener(context));
-        createButton(context, dialogWidth, dialogHeight, dialogX, (dialogSpacing * 6) + dialogY, settingsRoot, context.getResources().getString(R.string.animation), buttonTextSize, new AnimationClickListener(context, panelTitle));
-        createButton(context, dialogWidth, dialogHeight, dialogX, (dialogSpacing * 9) + dialogY, settingsRoot, context.getResources().getString(R.string.moreApps), buttonTextSize, new MoreAppsClickListener(context));
-        createButton(context, dialogWidth, dialogHeight, dialogX, (dialogSpacing * 12) + dialogY, settingsRoot, context.getResources().getString(R.string.rateUs), buttonTextSize, new RateNowClickListener(context));
-        createButton(context, dialogWidth, dialogHeight, dialogX, (dialogSpacing * 15) + dialogY, settingsRoot, context.getResources().getString(R.string.feedback), buttonTextSize, new FeedbackClickListener(context));
+        createButton(context, buttonWidth, buttonHeight, buttonX, firstButtonY, settingsRoot, context.getResources().getString(R.string.themeColor), buttonTextSize, new ThemeColorClickListener(context, themeColor));
+        createButton(context, buttonWidth, buttonHeight, buttonX, (buttonSpacing * 3) + firstButtonY, settingsRoot, context.getResources().getString(R.string.background), buttonTextSize, new WallpaperClickListener(context));
+        createButton(context, buttonWidth, buttonHeight, buttonX, (buttonSpacing * 6) + firstButtonY, settingsRoot, context.getResources().getString(R.string.animation), buttonTextSize, new AnimationClickListener(context, themeColor));
+        createButton(context, buttonWidth, buttonHeight, buttonX, (buttonSpacing * 9) + firstButtonY, settingsRoot, context.getResources().getString(R.string.moreApps), buttonTextSize, new MoreAppsClickListener(context));
+        createButton(context, buttonWidth, buttonHeight, buttonX, (buttonSpacing * 12) + firstButtonY, settingsRoot, context.getResources().getString(R.string.rateUs), buttonTextSize, new RateNowClickListener(context));
+        createButton(context, buttonWidth, buttonHeight, buttonX, (buttonSpacing * 15) + firstButtonY, settingsRoot, context.getResources().getString(R.string.feedback), buttonTextSize, new FeedbackClickListener(context));
 
         return outerLayout;
     }
@@ -67,7 +67,7 @@ public class SettingsMenuBuilder {
         TextView settingsTitle = new TextView(context);
         // Full parent width; the x shift pushes the text right, so long titles are cut with an
         // ellipsis.
-        settingsTitle.setLayoutParams(new RelativeLayout.LayoutParams(-1, height / 6));
+        settingsTitle.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height / 6));
         settingsTitle.setText(context.getResources().getString(R.string.setting));
         settingsTitle.setX((width / 3) + (width / 20));
         settingsTitle.setY(height / 10);

@@ -11,19 +11,19 @@ import com.teltavo.shadehitechlauncher.AppConstants;
  * is used without a null check, so it must be set before this can fire.
  */
 class TermsCheckListener implements View.OnClickListener{
-    final CheckBox i;
-    final SharedPreferences p;
-    TermsCheckListener(CheckBox i, SharedPreferences p){
-        this.i = i;
-        this.p = p;
+    final CheckBox checkBox;
+    final SharedPreferences prefs;
+    TermsCheckListener(CheckBox checkBox, SharedPreferences prefs){
+        this.checkBox = checkBox;
+        this.prefs = prefs;
     }
 
     @Override
     public void onClick(View v) {
-        if(i.isChecked())
+        if(checkBox.isChecked())
         {
             AppConstants.messageLayout.setVisibility(View.GONE);
-            p.edit().putBoolean("IS_TERM_CONDITION_DIALOG_OPEN",false).apply();
+            prefs.edit().putBoolean("IS_TERM_CONDITION_DIALOG_OPEN",false).apply();
         }
     }
 

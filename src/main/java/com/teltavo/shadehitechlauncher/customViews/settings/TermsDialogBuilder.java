@@ -99,18 +99,18 @@ public class TermsDialogBuilder {
         link2.setOnClickListener(new OpenRawTextBClickListener(context));
 
 
-        TextView aknowledge_permission = new TextView(context);
-        LinearLayout.LayoutParams lpaknowledge_permission = new LinearLayout.LayoutParams( availableWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
-        aknowledge_permission.setLayoutParams(lpaknowledge_permission);
-        lpaknowledge_permission.setMargins(0, 2*gap, 0, 0);
-        aknowledge_permission.setText(context.getResources().getString(R.string.do_not_fetch_any_contacts));
+        TextView acknowledgePermission = new TextView(context);
+        LinearLayout.LayoutParams lpAcknowledgePermission = new LinearLayout.LayoutParams( availableWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
+        acknowledgePermission.setLayoutParams(lpAcknowledgePermission);
+        lpAcknowledgePermission.setMargins(0, 2*gap, 0, 0);
+        acknowledgePermission.setText(context.getResources().getString(R.string.do_not_fetch_any_contacts));
         // This adds 10 dp to each line and scales line height by 0.8. At density 3 that is 30 px
         // extra per line.
-        aknowledge_permission.setLineSpacing(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, context.getResources().getDisplayMetrics()),0.8f);
-        LauncherUtils.applyTextStyle(context,availableWidth/28,aknowledge_permission,false);
-        aknowledge_permission.setPadding(2*gap, 0, 2*gap, 0);
-        aknowledge_permission.setTextColor(Color.WHITE);
-        l1.addView(aknowledge_permission);
+        acknowledgePermission.setLineSpacing(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, context.getResources().getDisplayMetrics()),0.8f);
+        LauncherUtils.applyTextStyle(context,availableWidth/28,acknowledgePermission,false);
+        acknowledgePermission.setPadding(2*gap, 0, 2*gap, 0);
+        acknowledgePermission.setTextColor(Color.WHITE);
+        l1.addView(acknowledgePermission);
 
         LinearLayout subcontent = new LinearLayout(context);
         LinearLayout.LayoutParams lpsubcontent = new LinearLayout.LayoutParams( availableWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -128,8 +128,7 @@ public class TermsDialogBuilder {
         // setButtonTintList exists only from API 21, so older devices keep the default checkbox
         // tint.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            int tick_color = Color.parseColor("#08AF92");
-            checkBox.setButtonTintList(ColorStateList.valueOf(tick_color));
+            checkBox.setButtonTintList(ColorStateList.valueOf(Color.parseColor("#08AF92")));
         }
         subcontent.addView(checkBox);
 

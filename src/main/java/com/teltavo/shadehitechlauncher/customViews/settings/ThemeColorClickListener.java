@@ -13,11 +13,11 @@ import com.teltavo.shadehitechlauncher.MainActivity;
  */
 class ThemeColorClickListener implements View.OnClickListener {
     final Context context;
-    final String panelName;
+    final String themeColor;
 
-    ThemeColorClickListener(Context context, String panelName) {
+    ThemeColorClickListener(Context context, String themeColor) {
         this.context = context;
-        this.panelName = panelName;
+        this.themeColor = themeColor;
     }
 
     @Override
@@ -25,7 +25,7 @@ class ThemeColorClickListener implements View.OnClickListener {
         RelativeLayout container = (RelativeLayout) AppConstants.messageLayout.getChildAt(0);
         container.removeAllViews();
         // Sized from the screen width, as the animation dialog is.
-        container.addView(ThemePanelBuilder.buildThemePanel(context, MainActivity.screenWidth, panelName));
+        container.addView(ThemePanelBuilder.buildThemePanel(context, MainActivity.screenWidth, themeColor));
         AppConstants.messageLayout.setVisibility(View.VISIBLE);
     }
 }

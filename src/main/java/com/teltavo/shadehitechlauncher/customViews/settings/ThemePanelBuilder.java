@@ -79,15 +79,14 @@ public class ThemePanelBuilder {
         // All twelve circles share this one params object, so changing its size or margins changes
         // every circle. Margins are b_height/8, which is 16 px, so a row of four takes 4 × 167 =
         // 668 px.
-        LinearLayout.LayoutParams lp_orange = new LinearLayout.LayoutParams(b_height, b_height);
-        lp_orange.setMargins(b_height / 8, b_height / 8, b_height / 8, b_height / 8);
-        orange.setLayoutParams(lp_orange);
+        LinearLayout.LayoutParams circleParams = new LinearLayout.LayoutParams(b_height, b_height);
+        circleParams.setMargins(b_height / 8, b_height / 8, b_height / 8, b_height / 8);
+        orange.setLayoutParams(circleParams);
         GradientDrawable circle_o = new GradientDrawable();
         circle_o.setShape(GradientDrawable.OVAL);
         // This hex must equal the string OrangeThemeListener stores. Every circle and its listener
         // share one value this way.
-        int colorR_o = Color.parseColor("#" + "FF5E3A");
-        circle_o.setColor(colorR_o);
+        circle_o.setColor(Color.parseColor("#" + "FF5E3A"));
         // Stroke width is in pixels, so the outline stays 1 px at any density.
         circle_o.setStroke(1, Color.WHITE);
         orange.setBackgroundDrawable(circle_o);
@@ -95,33 +94,30 @@ public class ThemePanelBuilder {
 
 
         TextView yellow = new TextView(context);
-        yellow.setLayoutParams(lp_orange);
+        yellow.setLayoutParams(circleParams);
         yellow.setTextColor(Color.WHITE);
         GradientDrawable circle_y = new GradientDrawable();
         circle_y.setShape(GradientDrawable.OVAL);
-        int colorR_y = Color.parseColor("#" + "FFCD02");
-        circle_y.setColor(colorR_y);
+        circle_y.setColor(Color.parseColor("#" + "FFCD02"));
         circle_y.setStroke(1, Color.WHITE);
         yellow.setBackgroundDrawable(circle_y);
         l1.addView(yellow);
 
         TextView green = new TextView(context);
-        green.setLayoutParams(lp_orange);
+        green.setLayoutParams(circleParams);
         green.setTextColor(Color.WHITE);
         GradientDrawable circle_g = new GradientDrawable();
         circle_g.setShape(GradientDrawable.OVAL);
-        int colorR_g = Color.parseColor("#" + "0BD318");
-        circle_g.setColor(colorR_g);
+        circle_g.setColor(Color.parseColor("#" + "0BD318"));
         circle_g.setStroke(1, Color.WHITE);
         green.setBackgroundDrawable(circle_g);
         l1.addView(green);
         TextView blue = new TextView(context);
-        blue.setLayoutParams(lp_orange);
+        blue.setLayoutParams(circleParams);
         blue.setTextColor(Color.WHITE);
         GradientDrawable circle_b = new GradientDrawable();
         circle_b.setShape(GradientDrawable.OVAL);
-        int colorR_b = Color.parseColor("#" + "87cefa");
-        circle_b.setColor(colorR_b);
+        circle_b.setColor(Color.parseColor("#" + "87cefa"));
         circle_b.setStroke(1, Color.WHITE);
         blue.setBackgroundDrawable(circle_b);
         l1.addView(blue);
@@ -132,41 +128,37 @@ public class ThemePanelBuilder {
         l2.setGravity(Gravity.CENTER);
 
         TextView indigo = new TextView(context);
-        indigo.setLayoutParams(lp_orange);
+        indigo.setLayoutParams(circleParams);
         GradientDrawable circle_i = new GradientDrawable();
         circle_i.setShape(GradientDrawable.OVAL);
-        int colorR_i = Color.parseColor("#" + "5856D6");
-        circle_i.setColor(colorR_i);
+        circle_i.setColor(Color.parseColor("#" + "5856D6"));
         circle_i.setStroke(1, Color.WHITE);
         indigo.setBackgroundDrawable(circle_i);
         l2.addView(indigo);
 
         TextView pink = new TextView(context);
-        pink.setLayoutParams(lp_orange);
+        pink.setLayoutParams(circleParams);
         GradientDrawable circle_p = new GradientDrawable();
         circle_p.setShape(GradientDrawable.OVAL);
-        int colorR_p = Color.parseColor("#" + "FF2D55");
-        circle_p.setColor(colorR_p);
+        circle_p.setColor(Color.parseColor("#" + "FF2D55"));
         circle_p.setStroke(1, Color.WHITE);
         pink.setBackgroundDrawable(circle_p);
         l2.addView(pink);
 
-        TextView voliet = new TextView(context);
-        voliet.setLayoutParams(lp_orange);
+        TextView violet = new TextView(context);
+        violet.setLayoutParams(circleParams);
         GradientDrawable circle_v = new GradientDrawable();
         circle_v.setShape(GradientDrawable.OVAL);
-        int colorR_v = Color.parseColor("#" + "C86EDF");
-        circle_v.setColor(colorR_v);
+        circle_v.setColor(Color.parseColor("#" + "C86EDF"));
         circle_v.setStroke(1, Color.WHITE);
-        voliet.setBackgroundDrawable(circle_v);
-        l2.addView(voliet);
+        violet.setBackgroundDrawable(circle_v);
+        l2.addView(violet);
 
         TextView red = new TextView(context);
-        red.setLayoutParams(lp_orange);
+        red.setLayoutParams(circleParams);
         GradientDrawable circle_r = new GradientDrawable();
         circle_r.setShape(GradientDrawable.OVAL);
-        int colorR_r = Color.parseColor("#" + "FF3B30");
-        circle_r.setColor(colorR_r);
+        circle_r.setColor(Color.parseColor("#" + "FF3B30"));
         circle_r.setStroke(1, Color.WHITE);
         red.setBackgroundDrawable(circle_r);
         l2.addView(red);
@@ -176,41 +168,37 @@ public class ThemePanelBuilder {
         colorScheme.addView(l3);
         l3.setGravity(Gravity.CENTER);
         TextView green2 = new TextView(context);
-        green2.setLayoutParams(lp_orange);
+        green2.setLayoutParams(circleParams);
         GradientDrawable circle_g2 = new GradientDrawable();
         circle_g2.setShape(GradientDrawable.OVAL);
-        int colorR_g2 = Color.parseColor("#" + "A4E786");
-        circle_g2.setColor(colorR_g2);
+        circle_g2.setColor(Color.parseColor("#" + "A4E786"));
         circle_g2.setStroke(1, Color.WHITE);
         green2.setBackgroundDrawable(circle_g2);
         l3.addView(green2);
 
         TextView blue2 = new TextView(context);
-        blue2.setLayoutParams(lp_orange);
+        blue2.setLayoutParams(circleParams);
         GradientDrawable circle_b2 = new GradientDrawable();
         circle_b2.setShape(GradientDrawable.OVAL);
-        int colorR_b2 = Color.parseColor("#" + "D1EEFC");
-        circle_b2.setColor(colorR_b2);
+        circle_b2.setColor(Color.parseColor("#" + "D1EEFC"));
         circle_b2.setStroke(1, Color.WHITE);
         blue2.setBackgroundDrawable(circle_b2);
         l3.addView(blue2);
 
         TextView brown = new TextView(context);
-        brown.setLayoutParams(lp_orange);
+        brown.setLayoutParams(circleParams);
         GradientDrawable circle_br = new GradientDrawable();
         circle_br.setShape(GradientDrawable.OVAL);
-        int colorR_br = Color.parseColor("#" + "E4DDCA");
-        circle_br.setColor(colorR_br);
+        circle_br.setColor(Color.parseColor("#" + "E4DDCA"));
         circle_br.setStroke(1, Color.WHITE);
         brown.setBackgroundDrawable(circle_br);
         l3.addView(brown);
 
         TextView pink2 = new TextView(context);
-        pink2.setLayoutParams(lp_orange);
+        pink2.setLayoutParams(circleParams);
         GradientDrawable circle_p2 = new GradientDrawable();
         circle_p2.setShape(GradientDrawable.OVAL);
-        int colorR_p2 = Color.parseColor("#" + "EF4DB6");
-        circle_p2.setColor(colorR_p2);
+        circle_p2.setColor(Color.parseColor("#" + "EF4DB6"));
         circle_p2.setStroke(1, Color.WHITE);
         pink2.setBackgroundDrawable(circle_p2);
         l3.addView(pink2);
@@ -246,7 +234,7 @@ public class ThemePanelBuilder {
         cl3.addView(morecolor);
         LauncherUtils.applyTextStyle(context,(MainActivity.screenWidth - gap) / 18,morecolor,true);
 
-        // Listener names differ from variable names: indigo uses Purple, pink uses RedPink, voliet
+        // Listener names differ from variable names: indigo uses Purple, pink uses RedPink, violet
         // uses Orchid, brown uses Beige, blue uses SkyBlue.
         orange.setOnClickListener(new OrangeThemeListener());
         yellow.setOnClickListener(new YellowThemeListener());
@@ -254,7 +242,7 @@ public class ThemePanelBuilder {
         blue.setOnClickListener(new SkyBlueThemeListener());
         indigo.setOnClickListener(new PurpleThemeListener());
         pink.setOnClickListener(new RedPinkThemeListener());
-        voliet.setOnClickListener(new OrchidThemeListener());
+        violet.setOnClickListener(new OrchidThemeListener());
         red.setOnClickListener(new RedThemeListener());
         green2.setOnClickListener(new PaleGreenThemeListener());
         blue2.setOnClickListener(new LightBlueThemeListener());

@@ -22,7 +22,7 @@ class UninstallClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Uri packageUri = Uri.parse("package:" + parts[1]);
         Intent uninstallIntent = null;
-        if (Build.VERSION.SDK_INT >= 14)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
             uninstallIntent = new Intent(Intent.ACTION_UNINSTALL_PACKAGE, packageUri);
         MainActivity.appContext.startActivity(uninstallIntent);
         SharedPreferences.Editor editor = MainActivity.prefs.edit();
