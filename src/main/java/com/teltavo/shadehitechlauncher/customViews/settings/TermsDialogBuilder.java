@@ -78,7 +78,7 @@ public class TermsDialogBuilder {
         link1.setPadding(2*gap, 0, 0, 0);
         link1.setTextColor(Color.parseColor("#08AF92"));
         textLayout.addView(link1);
-        link1.setOnClickListener(new OpenRawTextAClickListener(context));
+        link1.setOnClickListener(new TermsLinkClickListener(context));
 
 
         TextView text1 = new TextView(context);
@@ -96,7 +96,7 @@ public class TermsDialogBuilder {
         link2.setPadding(0, 0, 2*gap, 0);
         link2.setTextColor(Color.parseColor("#08AF92"));
         textLayout.addView(link2);
-        link2.setOnClickListener(new OpenRawTextBClickListener(context));
+        link2.setOnClickListener(new PrivacyPolicyLinkClickListener(context));
 
 
         TextView acknowledgePermission = new TextView(context);

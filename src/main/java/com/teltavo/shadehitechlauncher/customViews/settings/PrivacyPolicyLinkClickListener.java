@@ -8,10 +8,10 @@ import android.view.View;
 /**
  * Opens a second fixed web page the same way; if no app can open it, the error is only logged.
  */
-class OpenRawTextBClickListener implements View.OnClickListener {
+class PrivacyPolicyLinkClickListener implements View.OnClickListener {
     final Context context;
 
-    OpenRawTextBClickListener(Context context) {
+    PrivacyPolicyLinkClickListener(Context context) {
         this.context = context;
     }
 

@@ -8,10 +8,10 @@ import android.view.View;
 /**
  * Opens a fixed web page in whatever app handles VIEW; a failure is only logged.
  */
-class OpenRawTextAClickListener implements View.OnClickListener {
+class TermsLinkClickListener implements View.OnClickListener {
     final Context context;
 
-    OpenRawTextAClickListener(Context context) {
+    TermsLinkClickListener(Context context) {
         this.context = context;
     }
 
