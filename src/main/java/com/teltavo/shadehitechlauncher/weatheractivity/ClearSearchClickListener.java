@@ -10,7 +10,7 @@ class ClearSearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         WeatherDialogs.searchField.setText("");
-        WeatherDialogs.unitButtons.setVisibility(View.GONE);
+        WeatherDialogs.confirmButtons.setVisibility(View.GONE);
         WeatherDialogs.checkButton.setVisibility(View.VISIBLE);
         WeatherDialogs.checkLayout.setVisibility(View.VISIBLE);
         WeatherDialogs.maxTempView.setText("");

@@ -1,6 +1,7 @@
 package com.teltavo.shadehitechlauncher.weatheractivity;
 
 import android.os.Build;
+import android.support.design.widget.Snackbar;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -38,7 +39,7 @@ class RefreshWeatherClickListener implements View.OnClickListener {
                 Date currentTime = Calendar.getInstance().getTime();
                 // Day-first, 12-hour clock with an AM/PM marker. Locale.ENGLISH keeps the marker
                 // and digits the same whatever the device locale.
-                SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss aa", Locale.ENGLISH);
+                SimpleDateFormat sdf = new SimpleDateFormat(WeatherActivity.refreshTimeFormat, Locale.ENGLISH);
                 String date = sdf.format(currentTime);
                 // The refresh time advances even though nothing was fetched.
                 WeatherActivity.preferences.edit().putString(AppConstants.lastRefreshKey, date).apply();
@@ -49,8 +50,8 @@ class RefreshWeatherClickListener implements View.OnClickListener {
         } else {
             String errorMessage = WeatherActivity.context.getResources().getString(R.string.connectToInternet);
             // The coloured snackbar is used from API 22. Older versions get a plain toast.
-            if(Build.VERSION.SDK_INT >= 22) {
-                LauncherUtils.showColoredSnackbar(layout, errorMessage, 0, WeatherActivity.themeColor);
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
+                LauncherUtils.showColoredSnackbar(layout, errorMessage, Snackbar.LENGTH_LONG, WeatherActivity.themeColor);
             } else {
                 Toast.makeText(WeatherActivity.context,errorMessage,Toast.LENGTH_SHORT).show();
             }

@@ -20,7 +20,7 @@ class SearchTextWatcher implements TextWatcher {
         // edit then drops the result and brings back the check button. The setText("") calls in
         // the clear and cancel listeners also land here.
         if (WeatherDialogs.checkButton.getVisibility() != View.VISIBLE) {
-            WeatherDialogs.unitButtons.setVisibility(View.GONE);
+            WeatherDialogs.confirmButtons.setVisibility(View.GONE);
             WeatherDialogs.checkButton.setVisibility(View.VISIBLE);
             WeatherDialogs.checkLayout.setVisibility(View.VISIBLE);
             WeatherDialogs.clearButton.setVisibility(View.GONE);

@@ -32,11 +32,11 @@ class UnitDialogBuilder {
 
         int padding = size / 40;
 
-        int sizeWidth_10 = size - padding * 6;
-        int sizeHeight = sizeWidth_10 * 4 / 5;
+        int dialogWidth = size - padding * 6;
+        int sizeHeight = dialogWidth * 4 / 5;
 
         RelativeLayout relativeLayout = new RelativeLayout(context);
-        relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(sizeWidth_10, RelativeLayout.LayoutParams.WRAP_CONTENT));
+        relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(dialogWidth, RelativeLayout.LayoutParams.WRAP_CONTENT));
 
         RelativeLayout layout = new BindAppDialogView(context, color, "");
         // The inner layout is "size" wide (400), wider than the 340 outer layout. Its height is
@@ -46,9 +46,8 @@ class UnitDialogBuilder {
         relativeLayout.addView(layout);
 
 // first layout
-        int halfSize = sizeWidth_10 / 2;
-        int clearWidth = halfSize + (sizeWidth_10 / 8);
-        int diffHeight = clearWidth / 7;
+        int halfSize = dialogWidth / 2;
+        int clearWidth = halfSize + (dialogWidth / 8);
 
         RelativeLayout topHolder = new CornerFrameLayout(context);
 
@@ -63,14 +62,14 @@ class UnitDialogBuilder {
 
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.RECTANGLE);
-        drawable.setColor(Color.parseColor("#" + "000000"));
+        drawable.setColor(Color.BLACK);
         drawable.setStroke(padding * 3 / 2, Color.TRANSPARENT);
         drawable.setCornerRadius(50);
         layout.setBackgroundDrawable(drawable);
 
         TextView topTextView = new TextView(context);
 
-        RelativeLayout.LayoutParams textViewParams = new RelativeLayout.LayoutParams(clearWidth - padding * 2, sizeWidth_10 / 6);
+        RelativeLayout.LayoutParams textViewParams = new RelativeLayout.LayoutParams(clearWidth - padding * 2, dialogWidth / 6);
         topTextView.setLayoutParams(textViewParams);
         topTextView.setText(context.getResources().getString(R.string.changeUnit));
         topTextView.setGravity(Gravity.CENTER);
@@ -79,17 +78,17 @@ class UnitDialogBuilder {
         topTextView.setEllipsize(TextUtils.TruncateAt.END);
         topTextView.setMaxLines(1);
 
-        LauncherUtils.applyTextStyle(context, sizeWidth_10 / 14, topTextView, true);
+        LauncherUtils.applyTextStyle(context, dialogWidth / 14, topTextView, true);
 
         topHolder.addView(topTextView);
 
         RadioGroup twoButtons = new RadioGroup(context);
 
         RadioGroup.LayoutParams twoButtonsParam =
-                new RadioGroup.LayoutParams(sizeWidth_10 - padding * 6, RadioGroup.LayoutParams.WRAP_CONTENT);
+                new RadioGroup.LayoutParams(dialogWidth - padding * 6, RadioGroup.LayoutParams.WRAP_CONTENT);
         twoButtons.setLayoutParams(twoButtonsParam);
         twoButtons.setX(padding * 9 / 2);
-        twoButtons.setY(sizeWidth_10 / 3);
+        twoButtons.setY(dialogWidth / 3);
         layout.addView(twoButtons);
         twoButtons.setBackgroundColor(Color.TRANSPARENT);
 
@@ -98,12 +97,12 @@ class UnitDialogBuilder {
                 new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT);
         radioButton1.setLayoutParams(radioButton1Params);
         // setButtonTintList exists on CompoundButton only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             radioButton1.setButtonTintList(ColorStateList.valueOf(Color.WHITE));
         }
         // The unit defaults to "C" when nothing is stored, and any other stored value checks
         // Fahrenheit. Both buttons read the same key, so exactly one starts checked.
-        if ("C".equals(WeatherActivity.preferences.getString(AppConstants.unitKey, "C"))) {
+        if ("C".equals(WeatherActivity.preferences.getString(AppConstants.unitKey, AppConstants.temperatureUnit))) {
             radioButton1.setChecked(true);
         } else {
             radioButton1.setChecked(false);
@@ -111,7 +110,7 @@ class UnitDialogBuilder {
         radioButton1.setText(context.getResources().getString(R.string.celcius));
         radioButton1.setTextColor(Color.WHITE);
 
-        LauncherUtils.applyTextStyle(context, sizeWidth_10 / 14, radioButton1, true);
+        LauncherUtils.applyTextStyle(context, dialogWidth / 14, radioButton1, true);
 
         twoButtons.addView(radioButton1);
 
@@ -121,10 +120,10 @@ class UnitDialogBuilder {
         // Fixed 20 px gap, not scaled from size.
         radioButton2Param.setMargins(0, 20, 0, 0);
         radioButton2.setLayoutParams(radioButton2Param);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             radioButton2.setButtonTintList(ColorStateList.valueOf(Color.WHITE));
         }
-        if ("C".equals(WeatherActivity.preferences.getString(AppConstants.unitKey, "C"))) {
+        if ("C".equals(WeatherActivity.preferences.getString(AppConstants.unitKey, AppConstants.temperatureUnit))) {
             radioButton2.setChecked(false);
         } else {
             radioButton2.setChecked(true);
@@ -132,7 +131,7 @@ class UnitDialogBuilder {
         radioButton2.setText(context.getResources().getString(R.string.far));
         radioButton2.setTextColor(Color.WHITE);
 
-        LauncherUtils.applyTextStyle(context, sizeWidth_10 / 14, radioButton2, true);
+        LauncherUtils.applyTextStyle(context, dialogWidth / 14, radioButton2, true);
         twoButtons.addView(radioButton2);
 
         // The listeners are attached after the initial setChecked calls, so building the dialog

@@ -276,7 +276,7 @@ public class WeatherActivity extends Activity implements View.OnClickListener {
 					JSONObject weather = answer.optJSONObject("weather");
 					WeatherDialogs.minTempView.setText("Lowest " + temperature(weather.optInt("min")));
 					WeatherDialogs.maxTempView.setText("Highest " + temperature(weather.optInt("max")));
-					WeatherDialogs.unitButtons.setVisibility(View.VISIBLE);
+					WeatherDialogs.confirmButtons.setVisibility(View.VISIBLE);
 				} else {
 					WeatherDialogs.minTempView.setText(context.getResources().getString(R.string.cityNotFound));
 					WeatherDialogs.clearButton.setVisibility(View.VISIBLE);

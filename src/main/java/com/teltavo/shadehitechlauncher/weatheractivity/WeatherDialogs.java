@@ -31,7 +31,7 @@ class WeatherDialogs {
     public static CornerFrameLayout checkLayout;
     public static TextView checkButton;
     public static String cityQuery;
-    public static LinearLayout unitButtons;
+    public static LinearLayout confirmButtons;
     public static EditText searchField;
     public static TextView minTempView;
     public static TextView maxTempView;
@@ -259,17 +259,17 @@ class WeatherDialogs {
 
         // yes / no row, hidden at first
 
-        unitButtons = new LinearLayout(context);
+        confirmButtons = new LinearLayout(context);
         LinearLayout.LayoutParams confirmationViewParams =
                 new LinearLayout.LayoutParams(dialogSizeFull - padding * 2, diffHeight);
-        unitButtons.setLayoutParams(confirmationViewParams);
-        unitButtons.setOrientation(LinearLayout.HORIZONTAL);
-        unitButtons.setGravity(Gravity.CENTER);
-        unitButtons.setBackgroundColor(Color.TRANSPARENT);
-        unitButtons.setY(dialogSizeHalf + diffHeight * 7 / 4);
+        confirmButtons.setLayoutParams(confirmationViewParams);
+        confirmButtons.setOrientation(LinearLayout.HORIZONTAL);
+        confirmButtons.setGravity(Gravity.CENTER);
+        confirmButtons.setBackgroundColor(Color.TRANSPARENT);
+        confirmButtons.setY(dialogSizeHalf + diffHeight * 7 / 4);
         // This row overlaps the check/clear row, so the listeners show one and hide the other.
-        unitButtons.setVisibility(View.GONE);
-        firstLayout.addView(unitButtons);
+        confirmButtons.setVisibility(View.GONE);
+        firstLayout.addView(confirmButtons);
 
         CornerFrameLayout yesHolder = new CornerFrameLayout(context);
         RelativeLayout.LayoutParams yesHolderParams = new RelativeLayout.LayoutParams(buttonWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -277,7 +277,7 @@ class WeatherDialogs {
         yesHolder.setBackgroundColor(Color.TRANSPARENT);
         // Shifted 1.5 paddings (15 in the example) to the right.
         yesHolder.setX(3 * padding / 2);
-        unitButtons.addView(yesHolder);
+        confirmButtons.addView(yesHolder);
 
         TextView yesView = new TextView(context);
         LinearLayout.LayoutParams yesViewParams = new LinearLayout.LayoutParams(buttonWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -291,20 +291,20 @@ class WeatherDialogs {
 
         yesView.setOnClickListener(new ResetCityClickListener(preferences));
 
-        RelativeLayout finalLayout = new RelativeLayout(context);
+        RelativeLayout spacer = new RelativeLayout(context);
         // Spacer between yes and no, clearWidth/5 wide (42 in the example).
-        LinearLayout.LayoutParams finalLayoutParams = new LinearLayout.LayoutParams(clearWidth / 5, diffHeight);
-        finalLayout.setLayoutParams(finalLayoutParams);
-        finalLayout.setBackgroundColor(Color.TRANSPARENT);
-        finalLayout.setGravity(Gravity.CENTER);
-        unitButtons.addView(finalLayout);
+        LinearLayout.LayoutParams spacerParams = new LinearLayout.LayoutParams(clearWidth / 5, diffHeight);
+        spacer.setLayoutParams(spacerParams);
+        spacer.setBackgroundColor(Color.TRANSPARENT);
+        spacer.setGravity(Gravity.CENTER);
+        confirmButtons.addView(spacer);
 
         CornerFrameLayout noHolder = new CornerFrameLayout(context);
         RelativeLayout.LayoutParams noHolderParams =
                 new RelativeLayout.LayoutParams(buttonWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
         noHolder.setLayoutParams(noHolderParams);
         noHolder.setBackgroundColor(Color.TRANSPARENT);
-        unitButtons.addView(noHolder);
+        confirmButtons.addView(noHolder);
 
         TextView noView = new TextView(context);
 

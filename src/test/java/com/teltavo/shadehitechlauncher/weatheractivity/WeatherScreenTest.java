@@ -182,7 +182,7 @@ public class WeatherScreenTest {
         WeatherDialogs.searchField.setText("oslo");
         tap(screen, "Check");
         settle();
-        assertEquals(View.VISIBLE, WeatherDialogs.unitButtons.getVisibility());
+        assertEquals(View.VISIBLE, WeatherDialogs.confirmButtons.getVisibility());
         assertEquals("Lowest -7°C", WeatherDialogs.minTempView.getText().toString());
         assertEquals("Highest 1°C", WeatherDialogs.maxTempView.getText().toString());
 
@@ -224,7 +224,7 @@ public class WeatherScreenTest {
         settle();
         assertEquals(View.VISIBLE, WeatherDialogs.clearButton.getVisibility());
         assertEquals("City not found", WeatherDialogs.minTempView.getText().toString());
-        assertEquals(View.GONE, WeatherDialogs.unitButtons.getVisibility());
+        assertEquals(View.GONE, WeatherDialogs.confirmButtons.getVisibility());
         WeatherDialogs.clearButton.performClick();
         assertSearchIsEmpty(true);
         assertEquals(View.GONE, WeatherDialogs.clearButton.getVisibility());
@@ -323,12 +323,12 @@ public class WeatherScreenTest {
         WeatherDialogs.searchField.setText(city);
         tap(screen, "Check");
         settle();
-        assertEquals(View.VISIBLE, WeatherDialogs.unitButtons.getVisibility());
+        assertEquals(View.VISIBLE, WeatherDialogs.confirmButtons.getVisibility());
     }
 
     private static void assertSearchIsEmpty(boolean fieldCleared) {
         if (fieldCleared) assertEquals("", WeatherDialogs.searchField.getText().toString());
-        assertEquals(View.GONE, WeatherDialogs.unitButtons.getVisibility());
+        assertEquals(View.GONE, WeatherDialogs.confirmButtons.getVisibility());
         assertEquals(View.VISIBLE, WeatherDialogs.checkButton.getVisibility());
         assertEquals("", WeatherDialogs.minTempView.getText().toString());
         assertEquals("", WeatherDialogs.maxTempView.getText().toString());
