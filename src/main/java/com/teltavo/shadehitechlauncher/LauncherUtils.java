@@ -501,7 +501,6 @@ public class LauncherUtils {
      */
     public static RelativeLayout createTileLayout(int xPos, int yPos, String appName, String packageName, int tileNum) {
         int tileSize = (MainActivity.screenWidth) / 8;
-        int padding = tileSize/10;
         RelativeLayout tile = new GaugeView(MainActivity.appContext);
         int iconWidth = MainActivity.screenWidth / 30;
         RelativeLayout.LayoutParams tileLayoutParams = new RelativeLayout.LayoutParams(

@@ -57,7 +57,6 @@ public class ColorFrameView extends RelativeLayout {
 		// All path coordinates are multiples of this. For example, width 600 gives 20, and a width
 		// under 30 gives 0.
 		int strokeWidth = (width/30);
-		int cornerLength = (width/40);
 		int x = width/2;
 		int y = height/2;
 		int radius = width < height ? x : y;

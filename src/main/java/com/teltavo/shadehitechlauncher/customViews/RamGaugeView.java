@@ -43,7 +43,6 @@ public class RamGaugeView extends RelativeLayout {
 		width = getWidth();
 		height = getHeight();
 		int strokeWidth = (width/30);
-		int cornerLength = (width/40);
 		int radius;
 		int x = width/2;
 		int y = height/2;
@@ -99,7 +98,6 @@ public class RamGaugeView extends RelativeLayout {
 
 				}
 
-				long total1 = total/(1024*1024);
 				long free = avail/total;
 				// The MB scaling cancels out, so this equals usable/total.
 				double per = ((double)usable/(1024*1024)) /((double)total/(1024*1024));

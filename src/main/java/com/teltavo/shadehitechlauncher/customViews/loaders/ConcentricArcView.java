@@ -47,7 +47,6 @@ public class ConcentricArcView extends RelativeLayout {
         viewHeight = getHeight();
 
         int line = viewWidth / 30;
-        int outerImgSize = viewWidth / 40;
 
         int midX = viewWidth / 2;
         int midY = viewHeight / 2;

@@ -50,7 +50,6 @@ public class DashedRingView extends RelativeLayout {
         // line = viewWidth / 30 in whole pixels. For w = h = 300, line is 10 and circleRadius is
         // 145, so the outer 5 px stroke spans 142.5 to 147.5 and stays inside the view.
         int line = viewWidth / 30;
-        int outerImgSize = viewWidth / 40;
 
         int midX = viewWidth / 2;
         int midY = viewHeight / 2;

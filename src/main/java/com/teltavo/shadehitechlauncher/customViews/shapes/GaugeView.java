@@ -28,7 +28,6 @@ public class GaugeView extends RelativeLayout {
     public GaugeView(Context context) {
         super(context);
         setWillNotDraw(false);
-        this.colorHex = colorHex;
         bounds = new RectF();
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         pointerPath = new Path();
