@@ -48,16 +48,6 @@ public class BindAppDialogView extends RelativeLayout {
     // strokeWidth 3.
     int side = width / 30;
     int side_dash = side / 2;
-    int side_by2 = width / 50;
-    int side_dash_V = 0;
-    int side_dash_H = 0;
-    if (height < width) {
-      side_dash_V = side_dash;
-      side_dash_H = height / 2;
-    } else {
-      side_dash_V = width / 2;
-      side_dash_H = side_dash;
-    }
     int side_center = width / 2;
     int side_center_H = height / 2;
     // The frame is drawn once, at the size and theme colour of the first pass, and later passes
@@ -66,7 +56,7 @@ public class BindAppDialogView extends RelativeLayout {
       cachedBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
       cacheCanvas = new Canvas(cachedBitmap);
       cacheCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-      final int strokeWidth = (int) (side / 3);
+      final int strokeWidth = side / 3;
       // themeColor must be six hex digits with no '#'. Prefixes such as 4D (about 30%) and CC
       // (80%) supply alpha, and any other form makes parseColor throw.
       strokePaint.setColor(Color.parseColor("#40" + MainActivity.themeColor));

@@ -40,7 +40,6 @@ public class ThemedIconLayout extends LinearLayout {
         int h = this.getHeight();
         // Drawing unit is 1/30 of the width; width 300 gives count 10 and line width sw 3.
         int count = w / 30;
-        int count2 = w / 50;
         int centerX, centerY;
         if (h < w) {
             centerY = h / 2;
